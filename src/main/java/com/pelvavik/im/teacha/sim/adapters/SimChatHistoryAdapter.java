@@ -1,0 +1,3 @@
+package com.pelvavik.im.teacha.sim.adapters;
+
+public class SimChatHistoryAdapter {}

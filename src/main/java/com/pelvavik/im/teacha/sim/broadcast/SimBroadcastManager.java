@@ -1,0 +1,3 @@
+package com.pelvavik.im.teacha.sim.broadcast;
+
+public class SimBroadcastManager {}
