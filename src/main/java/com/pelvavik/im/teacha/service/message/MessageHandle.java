@@ -142,7 +142,7 @@ public class MessageHandle {
      * @param cDestId
      * @return
      */
-    private static String getMessageSessionId(long cFromId, long cDestId, int cFromType, int cMessageType) {
+    public static String getMessageSessionId(long cFromId, long cDestId, int cFromType, int cMessageType) {
         // Session ids follow "<fromType>00000<key>". Type 1 is keyed by whichever side is not the
         // owner, and gives "" when neither side is the owner. Type 2 is keyed by the destination
         // (group) id and type 5 by the sender id. Type 3 notices are bucketed by message type into

@@ -100,11 +100,11 @@ public class AppScoreViewHolder extends ChatBaseViewHolder {
             // Names are built as prefix + (i + 1), so i = 0 gives chat_msg_204_item_1. Name and
             // score ids carry the sim_ prefix and the other three do not, so this must stay in
             // step with the layout.
-            chatMsgView.simChatMsg204Item = (LinearLayout) itemView.findViewById(resources.getIdentifier("@+id/chat_msg_204_item_" + (i + 1), "id", packageName));
-            chatMsgView.chatMsg204Head = (ImageView) itemView.findViewById(resources.getIdentifier("@+id/chat_msg_204_head_" + (i + 1), "id", packageName));
-            chatMsgView.chatMsg204Qrcode= (ImageView) itemView.findViewById(resources.getIdentifier("@+id/chat_msg_204_qrcode_" + (i + 1), "id", packageName));
-            chatMsgView.chatMsg204Name = (TextView) itemView.findViewById(resources.getIdentifier("@+id/sim_chat_msg_204_name_" + (i + 1), "id", packageName));
-            chatMsgView.chatMsg204Score = (TextView) itemView.findViewById(resources.getIdentifier("@+id/sim_chat_msg_204_score_" + (i + 1), "id", packageName));
+            chatMsgView.simChatMsg204Item = (LinearLayout) itemView.findViewById(resources.getIdentifier("id/chat_msg_204_item_" + (i + 1), "id", packageName));
+            chatMsgView.chatMsg204Head = (ImageView) itemView.findViewById(resources.getIdentifier("id/chat_msg_204_head_" + (i + 1), "id", packageName));
+            chatMsgView.chatMsg204Qrcode= (ImageView) itemView.findViewById(resources.getIdentifier("id/chat_msg_204_qrcode_" + (i + 1), "id", packageName));
+            chatMsgView.chatMsg204Name = (TextView) itemView.findViewById(resources.getIdentifier("id/sim_chat_msg_204_name_" + (i + 1), "id", packageName));
+            chatMsgView.chatMsg204Score = (TextView) itemView.findViewById(resources.getIdentifier("id/sim_chat_msg_204_score_" + (i + 1), "id", packageName));
             chatMsgViews.add(chatMsgView);
         }
     }

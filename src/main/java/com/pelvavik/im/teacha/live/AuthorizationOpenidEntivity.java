@@ -1,0 +1,7 @@
+package com.pelvavik.im.teacha.live;
+
+/**
+ * Answer of getOpenId; the app reads no field of it yet.
+ */
+public class AuthorizationOpenidEntivity {
+}

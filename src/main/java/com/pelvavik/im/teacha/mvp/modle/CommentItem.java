@@ -1,0 +1,34 @@
+package com.pelvavik.im.teacha.mvp.modle;
+
+/**
+ * A comment of a moment: its text, writer and, for a reply, the answered user.
+ */
+public class CommentItem {
+    private String content;
+    private String userName;
+    private String replyUserName;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getReplyUserName() {
+        return replyUserName;
+    }
+
+    public void setReplyUserName(String replyUserName) {
+        this.replyUserName = replyUserName;
+    }
+}

@@ -1,0 +1,25 @@
+package com.pelvavik.im.teacha.mvp.modle;
+
+/**
+ * A like of a moment by one user.
+ */
+public class FavortItem {
+    private String userId;
+    private String userName;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelvavik.im.teacha.tools.eventbeans;
+
+import java.io.Serializable;
+
+/**
+ * One message to add to the favourites.
+ */
+public class CollectEventBean implements Serializable {
+    private String category;
+    private String content;
+    private String fromId;
+    private String fromName;
+    private String fromHeadUrl;
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getFromId() {
+        return fromId;
+    }
+
+    public String getFromName() {
+        return fromName;
+    }
+
+    public String getFromHeadUrl() {
+        return fromHeadUrl;
+    }
+}

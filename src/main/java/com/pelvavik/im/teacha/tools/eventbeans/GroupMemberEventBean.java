@@ -1,0 +1,20 @@
+package com.pelvavik.im.teacha.tools.eventbeans;
+
+import com.pelvavik.im.teacha.entities.GroupFriendEntivity;
+import java.util.List;
+
+/**
+ * Event 20016: the members of a group after a sync.
+ */
+public class GroupMemberEventBean {
+    private String groupId;
+    private List<GroupFriendEntivity> members;
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public void setMembers(List<GroupFriendEntivity> members) {
+        this.members = members;
+    }
+}

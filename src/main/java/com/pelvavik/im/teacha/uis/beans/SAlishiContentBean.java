@@ -1,0 +1,34 @@
+package com.pelvavik.im.teacha.uis.beans;
+
+import java.io.Serializable;
+
+/**
+ * One "this day in history" entry.
+ */
+public class SAlishiContentBean implements Serializable {
+    private String year;
+    private String month;
+    private String day;
+    private String title;
+    private String img;
+
+    public String getYear() {
+        return year;
+    }
+
+    public String getMonth() {
+        return month;
+    }
+
+    public String getDay() {
+        return day;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImg() {
+        return img;
+    }
+}

@@ -1,0 +1,37 @@
+package com.pelvavik.im.teacha.uis.beans;
+
+import java.util.List;
+
+/**
+ * Scheduled messages: {"list":[{"id":..,"content":..,"sendTime":..,"editable":"1"}]}.
+ */
+public class TimingTransmissionListBean {
+    private List<TTsLBs> list;
+
+    public List<TTsLBs> getList() {
+        return list;
+    }
+
+    public static class TTsLBs {
+        private String id;
+        private String content;
+        private String sendTime;
+        private String editable;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getSendTime() {
+            return sendTime;
+        }
+
+        public String getEditable() {
+            return editable;
+        }
+    }
+}

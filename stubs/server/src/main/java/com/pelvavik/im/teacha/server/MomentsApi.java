@@ -1,0 +1,6 @@
+package com.pelvavik.im.teacha.server;
+
+class MomentsApi {
+    static void register(Server s) {
+    }
+}
