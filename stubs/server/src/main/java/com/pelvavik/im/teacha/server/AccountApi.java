@@ -34,6 +34,8 @@ class AccountApi {
             u.pwd = pwd;
             u.name = r.s("name").isEmpty() ? mobile : r.s("name");
             u.headUrl = r.s("headUrl");
+            u.balance = new java.math.BigDecimal(System.getProperty("teacha.opening.balance", "0"))
+                    .setScale(2, java.math.RoundingMode.HALF_UP);
             return Store.friendJson(u, null);
         });
         s.on("doLogin", r -> {
@@ -250,7 +252,6 @@ class AccountApi {
     /** Sets a flag of the caller's settings for a friend or group; value null toggles it. */
     private static Object friendFlag(Server.Req r, String key, String flag, String value) {
         Store.User me = r.me();
-        long other = r.id(key);
         if ("2".equals(r.s("destType"))) {
             Store.Group g = r.group(key);
             if (!g.members.containsKey(me.id)) {

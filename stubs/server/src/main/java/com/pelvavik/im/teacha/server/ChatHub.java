@@ -166,8 +166,10 @@ public class ChatHub {
                 }
             }
         } else if (fromType == 5) {
-            JSONObject account = store.find("public", dest);
-            to.add(account.getLongValue("ownerId"));
+            long owner = store.find("public", dest).getLongValue("ownerId");
+            if (store.users.containsKey(owner)) {
+                to.add(owner);
+            }
         } else {
             Store.User dst = store.users.get(dest);
             if (dst == null) {

@@ -34,7 +34,9 @@ import java.util.concurrent.Executors;
  * A request is routed by the last segment of its path, so every base URL of the app reaches the
  * same calls. Settings (system properties): teacha.sign.salt (the salt of the requests' sign),
  * teacha.msg.key (the key of the chat socket's sign), teacha.validate.code (the code that
- * getValidateNum issues, as no text message can be sent from here).
+ * getValidateNum issues, as no text message can be sent from here; default 123456),
+ * teacha.opening.balance (the wallet balance a new account starts with, as no recharge can be paid
+ * here; default 0), teacha.public.accounts (names of the public accounts it holds; default Teacha).
  */
 public class Server {
 

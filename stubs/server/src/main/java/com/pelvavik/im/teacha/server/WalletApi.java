@@ -244,7 +244,7 @@ class WalletApi {
         });
     }
 
-    /** count shares of total, at least 0.01 each: equal ones (the rest cents to the first), or random. */
+    /** count shares of total, at least 0.01 each: equal ones (the last takes the odd cents), or random. */
     static JSONArray split(BigDecimal total, int count, boolean random) {
         long cents = total.movePointRight(2).longValueExact();
         JSONArray shares = new JSONArray();

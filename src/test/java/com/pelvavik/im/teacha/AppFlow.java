@@ -1,0 +1,117 @@
+package com.pelvavik.im.teacha;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.pelvavik.im.teacha.nets.PGService;
+import com.pelvavik.im.teacha.uis.activities.LoginActivity;
+import com.pelvavik.im.teacha.uis.activities.MainActivity;
+import com.pelvavik.im.teacha.uis.activities.StartActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app from its start the way a user does, and sets up other users on the server
+ * replacement through its HTTP API (signed as the app signs).
+ */
+public final class AppFlow {
+    private AppFlow() {
+    }
+
+    /** Signed form POST to the server replacement; returns the answer body (also for errors). */
+    public static String post(String path, String... keyValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put(keyValues[i], keyValues[i + 1]);
+        }
+        PGService.getInstance().AddSign(map);
+        try {
+            StringBuilder body = new StringBuilder();
+            for (Map.Entry<String, String> e : map.entrySet()) {
+                body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey(), "UTF-8"))
+                        .append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(TestServer.url() + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes("UTF-8"));
+            }
+            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                bytes.write(buf, 0, n);
+            }
+            return bytes.toString("UTF-8");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Registers a user (prefix + number is the account, as the app sends it); returns the answer. */
+    public static String newUser(String prefix, String mobile, String pwd, String name) {
+        post("getValidateNum", "mobile", prefix + mobile);
+        return post("register", "headUrl", "", "mobile", prefix + mobile, "pwd", pwd, "name", name,
+                "validateNum", "123456", "recommandUserId", "");
+    }
+
+    /** Grants the launcher's permissions, starts StartActivity and returns the screen it opened. */
+    public static Intent start() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        return next(start);
+    }
+
+    /** Waits for the next activity that the given one starts. */
+    public static Intent next(Activity activity) {
+        final ShadowActivity shadow = shadowOf(activity);
+        final Intent[] next = new Intent[1];
+        TestServer.waitFor("an activity started by " + activity.getClass().getSimpleName(),
+                () -> (next[0] = shadow.getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Opens the activity an intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** From the app's start: the login screen, the given account, the main screen. */
+    public static MainActivity login(String prefix, String mobile, String pwd) {
+        Intent intent = start();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        LoginActivity login = open(intent);
+        ((EditText) login.findViewById(R.id.login_prefix)).setText(prefix);
+        ((EditText) login.findViewById(R.id.login_phone)).setText(mobile);
+        ((EditText) login.findViewById(R.id.login_pwd)).setText(pwd);
+        login.findViewById(R.id.login_btn).performClick();
+        Intent main = next(login);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return open(main);
+    }
+}
