@@ -77,6 +77,12 @@ public final class AppFlow {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        // Statics outlive a test: MessageHandle keeps the first test's App, and butterknife's click
+        // guard stays shut when a test ends right after a bound click.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.pelvavik.im.teacha.service.message.MessageHandle.class,
+                "mApp", RuntimeEnvironment.getApplication());
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class,
+                "enabled", true);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         return next(start);
     }
@@ -113,5 +119,21 @@ public final class AppFlow {
         Intent main = next(login);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         return open(main);
+    }
+
+    /** Runs the intent services the app has started so far, as Android would (Robolectric only records them). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void runServices() {
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent intent; (intent = app.getNextStartedService()) != null; ) {
+            try {
+                Class cls = Class.forName(intent.getComponent().getClassName());
+                if (android.app.IntentService.class.isAssignableFrom(cls)) {
+                    Robolectric.buildIntentService(cls, intent).create().handleIntent().destroy();
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }

@@ -22,12 +22,13 @@ public final class TestServer {
 
     public static synchronized String url() {
         String url = System.getProperty("teacha.server");
-        if (url != null) {
+        if (url != null && !url.isEmpty()) {
             return url;
         }
         try {
             String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-            ProcessBuilder pb = new ProcessBuilder(java, "-Dteacha.validate.code=123456", "-cp",
+            ProcessBuilder pb = new ProcessBuilder(java, "-Dteacha.validate.code=123456", "-Dteacha.opening.balance=100",
+                    "-Dteacha.live.rooms=Morning show|101", "-cp",
                     System.getProperty("java.class.path"), "com.pelvavik.im.teacha.server.Server", "0", "0");
             pb.redirectErrorStream(true);
             final Process process = pb.start();

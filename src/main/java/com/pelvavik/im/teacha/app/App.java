@@ -1,15 +1,38 @@
 package com.pelvavik.im.teacha.app;
 
 import android.app.Application;
+import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.orm.SugarContext;
 import com.pelvavik.im.teacha.R;
+import com.pelvavik.im.teacha.agora.activity.VideoCallActivity;
+import com.pelvavik.im.teacha.dynamic.DynamicHolderFactory;
 import com.pelvavik.im.teacha.entities.UserEntivity;
 import com.pelvavik.im.teacha.service.message.MSocket;
+import com.pelvavik.im.teacha.service.message.MessageEvent;
+import com.pelvavik.im.teacha.service.message.entity.ChatMessage;
+import com.pelvavik.im.teacha.sim.entitys.SimMsgText;
+import com.pelvavik.im.teacha.tools.ChatMsgFactory;
+import com.pelvavik.im.teacha.utils.SharedPreferencesUtils;
+import com.pelvavik.im.teacha.utils.ToolsUtils;
 import com.yuyh.library.nets.BaseNet;
 
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
 import io.socket.client.Socket;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The application: opens the local database, registers the IM socket and points every server
@@ -40,6 +63,11 @@ public class App extends Application {
     public static UserEntivity userEntivity;
 
     private static long lastClickTime = 0;
+    /** Friends whose last message to me is unanswered, with when it came (auto reply). */
+    private final Map<Long, Long> unanswered = new HashMap<>();
+    /** Friends who got an auto reply, and the message ids of the auto replies sent. */
+    private final Set<Long> autoReplied = new HashSet<>();
+    private final Set<String> autoReplyIds = new HashSet<>();
 
     public static App getInstance() {
         return instance;
@@ -50,6 +78,15 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         SugarContext.init(this);
+        // The language chosen in MoreLanguageSetActivity stays in force after a restart.
+        String language = getSharedPreferences("myshare", 0).getString("language", "");
+        if (!TextUtils.isEmpty(language)) {
+            Locale.setDefault(Locale.forLanguageTag(language));
+            Configuration config = getResources().getConfiguration();
+            config.locale = Locale.getDefault();
+            getResources().updateConfiguration(config, getResources().getDisplayMetrics());
+        }
+        DynamicHolderFactory.init();
         String server = System.getProperty("teacha.server");
         if (TextUtils.isEmpty(server)) {
             server = getString(R.string.server_url);
@@ -58,10 +95,75 @@ public class App extends Application {
         BaseNet.setServer(server);
         mSocket = MSocket.getInstance();
         mSocket.register(this);
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * Call signals the socket received (event 10005): a friend's ring opens the call screen.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCallSignal(MessageEvent event) {
+        if (event.getEventType() == 10005 && event.getMessage() instanceof ChatMessage) {
+            VideoCallActivity.ringIn(this, (ChatMessage) event.getMessage());
+        }
+    }
+
+    /**
+     * Auto reply (TimeoutSettingsActivity, TimeoutRecoveryActivity): a friend's message that stays
+     * unanswered for the chosen time gets the chosen reply, once until I write to that friend again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChatForAutoReply(MessageEvent event) {
+        if (!(event.getMessage() instanceof ChatMessage) || ((ChatMessage) event.getMessage()).getFromtType() != 1) {
+            return;
+        }
+        ChatMessage message = (ChatMessage) event.getMessage();
+        final String me = ToolsUtils.getMyUserId();
+        if (event.getEventType() == 10012 && !autoReplyIds.remove(message.getMsgId())) {
+            unanswered.remove(message.getDestId());
+            autoReplied.remove(message.getDestId());
+        } else if (event.getEventType() == 10006 && !me.equals("" + message.getFromtId())
+                && !autoReplied.contains(message.getFromtId()) && replySeconds(me) > 0) {
+            final Long friend = message.getFromtId();
+            final Long since = SystemClock.uptimeMillis();
+            unanswered.put(friend, since);
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (!since.equals(unanswered.get(friend)) || !me.equals(ToolsUtils.getMyUserId()) || replySeconds(me) == 0) {
+                        return;
+                    }
+                    SimMsgText reply = ChatMsgFactory.buildMsgText((String) SharedPreferencesUtils.getParam(App.this, me + "ReplyContent", ""));
+                    if (reply != null) {
+                        unanswered.remove(friend);
+                        autoReplied.add(friend);
+                        autoReplyIds.add(reply.getMsgId());
+                        mSocket.sendMsg(JSON.toJSONString(reply.getContent()), 34, 1, "" + friend,
+                                Long.parseLong(reply.getSendTime()), reply.getMsgId());
+                    }
+                }
+            }, replySeconds(me) * 1000L);
+        }
+    }
+
+    /**
+     * The auto reply's waiting time, kept as the label picked in TimeoutRecoveryActivity; 0 when off.
+     */
+    private int replySeconds(String me) {
+        Object label = SharedPreferencesUtils.getParam(this, me + "time", "");
+        int[] labels = {R.string.six_seconds, R.string.three_seconds, R.string.sex_seconds, R.string.eighty_seconds};
+        int[] seconds = {6, 30, 60, 80};
+        for (int i = 0; i < labels.length; i++) {
+            if (getString(labels[i]).equals(label)) {
+                return seconds[i];
+            }
+        }
+        return 0;
     }
 
     @Override
     public void onTerminate() {
+        EventBus.getDefault().unregister(this);
         SugarContext.terminate();
         super.onTerminate();
     }

@@ -76,6 +76,10 @@ public class ImGroupEntivity extends SugarRecord implements Serializable {
         this.createTime = createTime;
     }
 
+    public String getDescriptions() {
+        return descriptions;
+    }
+
     public void setDescriptions(String descriptions) {
         this.descriptions = descriptions;
     }
@@ -112,6 +116,10 @@ public class ImGroupEntivity extends SugarRecord implements Serializable {
         this.fee = fee;
     }
 
+    public String getInviteAuth() {
+        return inviteAuth;
+    }
+
     public void setInviteAuth(String inviteAuth) {
         this.inviteAuth = inviteAuth;
     }
@@ -142,6 +150,10 @@ public class ImGroupEntivity extends SugarRecord implements Serializable {
 
     public void setLevel(String level) {
         this.level = level;
+    }
+
+    public String getMsgTop() {
+        return msgTop;
     }
 
     public void setMsgTop(String msgTop) {

@@ -112,6 +112,10 @@ public class UserEntivity extends SugarRecord {
         return payInfo;
     }
 
+    public void setPayInfo(String payInfo) {
+        this.payInfo = payInfo;
+    }
+
     public String getHas_qq() {
         return has_qq;
     }

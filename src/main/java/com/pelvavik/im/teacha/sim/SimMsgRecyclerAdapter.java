@@ -822,6 +822,7 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Log.d("SimMsgRecycle", "removeItem: pos" + pos);
             if (pos >= 0) {
                 notifyItemRemoved(pos);
+                notifyItemRangeChanged(pos, mData.size() - pos);
             }
         }
     }
@@ -833,6 +834,7 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (mData != null && mData.get(pos) != null) {
             mData.remove(pos);
             notifyItemRemoved(pos);
+            notifyItemRangeChanged(pos, mData.size() - pos);
         }
     }
 
@@ -1104,8 +1106,8 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public boolean onLongClick(View view) {
                 Log.d("SimMsgRecycle", "onLongClick: 长按了菜单");
-                // position is the value captured when this holder was bound. Withdraw and delete
-                // receive that value even if the list has shifted since.
+                // position is the value captured when this holder was bound; removals rebind the
+                // rows after them, so it stays current.
                 List<MenuAdapter.MenuBean> menuList = initPopupMenuData(position, msgShow.getSendTime(), msgShow.isMine(), role, msgShow.isSendState());
                 showPopupMenu(view, menuList, msgShow.isMine(), new MenuAdapter.MenuClickListener() {
 

@@ -1,8 +1,11 @@
 package com.pelvavik.im.teacha.tools;
 
+import com.pelvavik.im.teacha.app.App;
 import com.pelvavik.im.teacha.service.message.ChatConstant;
 import com.pelvavik.im.teacha.service.message.MessageHandle;
 import com.pelvavik.im.teacha.service.message.entity.ChatMessage;
+import com.pelvavik.im.teacha.sim.service.GroupSynService;
+import com.pelvavik.im.teacha.sim.service.UserSynService;
 
 /**
  * Handles a chat message the socket received: stores it and brings its conversation up to date
@@ -20,6 +23,16 @@ public class ChatMsgAnalyse {
         }
         int type = message.getMessageType();
         SugarDBHelper db = SugarDBHelper.getInstance();
+        if (type == ChatConstant.MSG_TYPE_PeopleAddFriendPass) {
+            // The new friend's profile goes into the local friend table.
+            UserSynService.startActionUpdateFriendInfo(App.getInstance(), "" + message.getFromtId(),
+                    UserSynService.FromType.FriendAdd);
+        }
+        if (message.getFromtType() == 2 && db.findChatGroup("" + message.getDestId()) == null) {
+            // A group this user was put in by others: its data and members come into the local tables.
+            GroupSynService.startActionSynGroupInfo(App.getInstance(), "" + message.getDestId());
+            GroupSynService.startActionGroupMember(App.getInstance(), "" + message.getDestId());
+        }
         if (type == ChatConstant.MSG_TYPE_GroupNoticeAddNew || type == ChatConstant.MSG_TYPE_GroupNoticeChange) {
             db.insertOrUpdateGroupNote(message);
             return;

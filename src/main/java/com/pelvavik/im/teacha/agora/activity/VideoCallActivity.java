@@ -1,5 +1,7 @@
 package com.pelvavik.im.teacha.agora.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,8 +17,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.app.App;
 import com.pelvavik.im.teacha.service.message.MessageEvent;
+import com.pelvavik.im.teacha.service.message.MessageHandle;
 import com.pelvavik.im.teacha.service.message.entity.ChatMessage;
 import com.pelvavik.im.teacha.sim.contentbeans.AVCallBean;
+import com.pelvavik.im.teacha.sim.contentbeans.GroupAvBean;
 import com.pelvavik.im.teacha.tools.CurrentUserUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,7 +36,7 @@ import io.agora.rtc.video.VideoCanvas;
  * friend over the socket; the friend accepts, refuses or is busy; both then join the room
  * "chatRoomId" of the call engine until either hangs up. The caller puts the call record (type
  * 172) into the chat. Signals (sessionType 1): 150 ring, 151 accept, 152 refuse, 153 busy, 154
- * cancel before an answer, 155 hang up.
+ * cancel before an answer, 155 hang up; 160 invites to a group call (VideoCallGroupActivity).
  */
 public class VideoCallActivity extends AppCompatActivity {
     public static final int SIGNAL_RING = 150;
@@ -41,6 +45,10 @@ public class VideoCallActivity extends AppCompatActivity {
     public static final int SIGNAL_BUSY = 153;
     public static final int SIGNAL_CANCEL = 154;
     public static final int SIGNAL_HANGUP = 155;
+    /**
+     * A group call's invitation (sessionType 2): a GroupAvBean with the caller and the invited ids.
+     */
+    public static final int SIGNAL_GROUP_RING = 160;
     private static final long RING_TIMEOUT = 30000;
 
     private TextView title;
@@ -67,6 +75,40 @@ public class VideoCallActivity extends AppCompatActivity {
             }
         }
     };
+
+    /**
+     * A friend's ring (signal 150): opens the incoming call screen, or answers busy while another
+     * call is going on. A group call's invitation opens the group call screen when this user is
+     * invited and not in a call.
+     */
+    public static void ringIn(Context context, ChatMessage message) {
+        if (message.getMessageType() == SIGNAL_GROUP_RING && message.getFromtType() == 2) {
+            GroupAvBean bean = JSON.parseObject(message.getContent(), GroupAvBean.class);
+            if (!App.isAVCall && JSON.parseArray(bean.getInvite(), String.class).contains(CurrentUserUtils.userId())) {
+                VideoCallGroupActivity.start(context, "" + message.getDestId(), bean);
+            }
+            return;
+        }
+        if (message.getMessageType() != SIGNAL_RING || message.getFromtType() != 1) {
+            return;
+        }
+        String from = "" + message.getFromtId();
+        JSONObject invite = JSON.parseObject(message.getContent());
+        if (App.isAVCall) {
+            App.mSocket.sendMsg(invite.getString("roomId"), SIGNAL_BUSY, 1, from);
+            return;
+        }
+        App.isAVCall = true;
+        App.avCallObj = MessageHandle.getAVCallObj(message);
+        Intent intent = new Intent(context, VideoCallActivity.class);
+        intent.putExtra("chatId", from);
+        intent.putExtra("chatMode", invite.getString("chatMode"));
+        intent.putExtra("chatRoomId", invite.getString("roomId"));
+        intent.putExtra("chatRoomTitle", message.getFromName());
+        intent.putExtra("incoming", true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

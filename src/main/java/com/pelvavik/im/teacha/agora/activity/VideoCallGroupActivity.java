@@ -348,6 +348,7 @@ public class VideoCallGroupActivity extends AppCompatActivity {
         contentIntent.putExtra(VideoCallGroupActivity_PARAM_REQUEST_BEAN, avBean);
         contentIntent.putExtra(VideoCallGroupActivity_PARAM_MEMBER_ROLE, false);
         contentIntent.putExtra(VideoCallGroupActivity_PARAM_MEMBER_JOIN, false);
+        contentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(contentIntent);
     }
 

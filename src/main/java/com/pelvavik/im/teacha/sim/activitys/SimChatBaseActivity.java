@@ -54,10 +54,12 @@ import com.pelvavik.im.teacha.service.message.MessageHandle;
 import com.pelvavik.im.teacha.sim.SimMsgRecyclerAdapter;
 import com.pelvavik.im.teacha.sim.SimMsgRecyclerListener;
 import com.pelvavik.im.teacha.sim.ChatUser;
+import com.pelvavik.im.teacha.sim.contentbeans.AudioBean;
 import com.pelvavik.im.teacha.sim.contentbeans.MsgWithdrawBean;
 import com.pelvavik.im.teacha.sim.contentbeans.PersonCardBean;
 import com.pelvavik.im.teacha.sim.contentbeans.RedPacketBean;
 import com.pelvavik.im.teacha.sim.contentbeans.TransferBean;
+import com.pelvavik.im.teacha.sim.entitys.SimMsgAudio;
 import com.pelvavik.im.teacha.sim.entitys.SimMsgBase;
 import com.pelvavik.im.teacha.sim.entitys.SimMsgBurn;
 import com.pelvavik.im.teacha.sim.entitys.SimMsgImg;
@@ -77,6 +79,8 @@ import com.pelvavik.im.teacha.tools.ToastTool;
 import com.pelvavik.im.teacha.tools.Util;
 import com.pelvavik.im.teacha.uis.activities.FriendDetailActivity;
 import com.pelvavik.im.teacha.uis.activities.SelecteLocalFriendActivity;
+import com.pelvavik.im.teacha.uis.activities.TimeoutSettingsActivity;
+import com.pelvavik.im.teacha.uis.activities.TimingTransmissionListActivity;
 import com.pelvavik.im.teacha.uis.activities.SendAAActivity;
 import com.pelvavik.im.teacha.uis.fragments.SendRedGroupPSQFragment;
 import com.pelvavik.im.teacha.utils.PlayerManager;
@@ -350,6 +354,13 @@ public abstract class SimChatBaseActivity extends AppCompatActivity implements S
         burn.setOnClickListener(clicks);
         video.setOnClickListener(clicks);
         card.setOnClickListener(clicks);
+        // Scheduled sends to this chat, and the auto reply to friends' messages.
+        View timing = page.findViewById(R.id.sim_chat_menu_timing);
+        View autoReply = page.findViewById(R.id.sim_chat_menu_auto_reply);
+        timing.setOnClickListener(clicks);
+        autoReply.setOnClickListener(clicks);
+        timing.setVisibility(type == 5 ? View.GONE : View.VISIBLE);
+        autoReply.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
         if (type == 1) {
             simChatMenuVoiceBtn = voiceCall;
             simChatMenuVideoBtn = videoCall;
@@ -489,6 +500,13 @@ public abstract class SimChatBaseActivity extends AppCompatActivity implements S
             Intent intent = new Intent(this, SelecteLocalFriendActivity.class);
             intent.putExtra("tags", "@");
             startActivityForResult(intent, REQ_PERSON_CARD);
+        } else if (id == R.id.sim_chat_menu_timing) {
+            Intent intent = new Intent(this, TimingTransmissionListActivity.class);
+            intent.putExtra("destId", chatId);
+            intent.putExtra("destType", "" + chatType);
+            startActivity(intent);
+        } else if (id == R.id.sim_chat_menu_auto_reply) {
+            startActivity(new Intent(this, TimeoutSettingsActivity.class));
         }
     }
 
@@ -629,9 +647,18 @@ public abstract class SimChatBaseActivity extends AppCompatActivity implements S
                 thumbPath, new File(path).length());
     }
 
+    /**
+     * A voice message (type 16) shows at once; ChatAsynIntentService uploads it and sends it.
+     */
     private void sendAudio(String filePath, long seconds) {
-        ChatAsynIntentService.startAudioUploadAndSend(this, chatId, chatType, MessageHandle.getMsgId(),
-                System.currentTimeMillis(), filePath, seconds);
+        AudioBean bean = new AudioBean();
+        bean.setMessageBubbleName(CurrentUserUtils.msgSkin());
+        bean.setTime("" + seconds);
+        bean.setUrl(filePath);
+        SimMsgAudio msg = ChatMsgFactory.transMsgAudio(JSON.toJSONString(bean));
+        appendItem(msg, true);
+        ChatAsynIntentService.startAudioUploadAndSend(this, chatId, chatType, msg.getMsgId(),
+                Long.parseLong(msg.getSendTime()), filePath, seconds);
     }
 
     private void sendPersonCard(String friendId, String friendName) {
@@ -743,6 +770,7 @@ public abstract class SimChatBaseActivity extends AppCompatActivity implements S
             currentPage++;
             List<Object> older = toShowObjects(SugarDBHelper.getInstance().getChatMessage(chatId, chatType, currentPage));
             msgAdapter.insertBefore(older);
+            msgAdapter.notifyItemRangeInserted(0, older.size());
             layoutManager.scrollToPositionWithOffset(older.size(), 0);
         }
         refreshLayout.setRefreshing(false);

@@ -1,11 +1,11 @@
 package com.pelvavik.im.teacha.sim.contentbeans;
 
-import java.io.Serializable;
+import com.pelvavik.im.teacha.mvp.modle.BaseBean;
 
 /**
  * Content of a contact card message (type 28). Passed between screens as a Serializable extra.
  */
-public class PersonCardBean implements Serializable {
+public class PersonCardBean extends BaseBean {
     private String contactId;
     private String nickName;
     private String headUrl;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelvavik.im.teacha.R;
+import com.pelvavik.im.teacha.mvp.modle.ActionItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,16 +22,18 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
         void onClick(int menuId);
     }
 
-    public static class MenuBean {
-        private String menuName;
+    /**
+     * An ActionItem (its title is the entry's text) with the id handed to the listener.
+     */
+    public static class MenuBean extends ActionItem {
         private int menuId;
 
-        public String getMenuName() {
-            return menuName;
+        public MenuBean() {
+            super((CharSequence) null);
         }
 
         public void setMenuName(String menuName) {
-            this.menuName = menuName;
+            setItemTv(menuName);
         }
 
         public int getMenuId() {
@@ -80,7 +83,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
     @Override
     public void onBindViewHolder(MenuHolder holder, int position) {
         final MenuBean bean = data.get(position);
-        holder.text.setText(bean.getMenuName());
+        holder.text.setText(bean.mTitle);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

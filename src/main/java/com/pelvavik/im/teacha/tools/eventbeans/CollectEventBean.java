@@ -1,11 +1,11 @@
 package com.pelvavik.im.teacha.tools.eventbeans;
 
-import java.io.Serializable;
+import com.pelvavik.im.teacha.mvp.modle.BaseBean;
 
 /**
  * One message to add to the favourites.
  */
-public class CollectEventBean implements Serializable {
+public class CollectEventBean extends BaseBean {
     private String category;
     private String content;
     private String fromId;

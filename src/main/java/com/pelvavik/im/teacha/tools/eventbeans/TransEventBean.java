@@ -1,11 +1,11 @@
 package com.pelvavik.im.teacha.tools.eventbeans;
 
-import java.io.Serializable;
+import com.pelvavik.im.teacha.mvp.modle.BaseBean;
 
 /**
  * One message to forward: its type and content.
  */
-public class TransEventBean implements Serializable {
+public class TransEventBean extends BaseBean {
     private int msgType;
     private String content;
 

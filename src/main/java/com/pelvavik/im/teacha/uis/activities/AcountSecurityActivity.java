@@ -91,10 +91,13 @@ public class AcountSecurityActivity extends BaseSwipeBackActivity {
                 if (!buttonView.isPressed()) {
                     return;
                 }
-                // Turning the switch on does nothing here; only turning it off unbinds. The type
-                // string must match a branch in checkState.
+                // Turning the switch on signs in with the third party and binds it (no third-party
+                // SDK here, so no ids: the server's stand-in answers "not signed in"); turning it
+                // off unbinds. The type string must match a branch in checkState.
                 if (!isChecked) {
                     unbindOtherLogin("wexin");
+                } else {
+                    otherLogin("wexin", "", "", "", "");
                 }
             }
         });
@@ -106,6 +109,8 @@ public class AcountSecurityActivity extends BaseSwipeBackActivity {
                 }
                 if (!isChecked) {
                     unbindOtherLogin("qq");
+                } else {
+                    otherLogin("qq", "", "", "", "");
                 }
             }
         });
@@ -117,6 +122,8 @@ public class AcountSecurityActivity extends BaseSwipeBackActivity {
                 }
                 if (!isChecked) {
                     unbindOtherLogin("weibo");
+                } else {
+                    otherLogin("weibo", "", "", "", "");
                 }
             }
         });
@@ -228,6 +235,11 @@ public class AcountSecurityActivity extends BaseSwipeBackActivity {
                 showToast("绑定成功！");
                 checkState(type, true);
                 hideProgress();
+                // An account that has no phone yet binds one, then logs in with it.
+                UserEntivity info = loginEntivity.getInfo();
+                if (TextUtils.isEmpty(info.getMobile())) {
+                    ThirdBindPhoneActivity.start(AcountSecurityActivity.this, info.getName(), info.getHeadUrl(), loginEntivity.getToken());
+                }
             }
         });
     }

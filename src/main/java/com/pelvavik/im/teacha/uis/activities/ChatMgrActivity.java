@@ -14,6 +14,7 @@ import com.pelvavik.im.teacha.nets.PGService;
 import com.pelvavik.im.teacha.service.message.MessageEvent;
 import com.pelvavik.im.teacha.sim.activitys.SimChatHistoryActivity;
 import com.pelvavik.im.teacha.tools.SugarDBHelper;
+import com.pelvavik.im.teacha.uis.beans.ChatPasswordBean;
 import com.pelvavik.im.teacha.tools.Util;
 import com.pelvavik.im.teacha.utils.ToolsUtils;
 import com.yuyh.library.nets.callbacks.AbsAPICallback;
@@ -25,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings of a private chat with the friend "destid": pin, do not disturb, star friend, clear the
- * history, search it, chat background, start a group with the friend.
+ * history, search it, chat background, the chat's open password, start a group with the friend.
  */
 public class ChatMgrActivity extends BaseSwipeBackActivity {
     ImageView pre_v_back;
@@ -60,6 +61,7 @@ public class ChatMgrActivity extends BaseSwipeBackActivity {
         if (friend != null) {
             GlideUtils.loadHeadCircularImage(this, friend.getHeadUrl(), head_image);
         }
+        findViewById(R.id.chat_open_password).setOnClickListener(this);
         isTopChat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
@@ -116,6 +118,15 @@ public class ChatMgrActivity extends BaseSwipeBackActivity {
                 break;
             case R.id.chat_bg:
                 startActivity(SkinSelecteActivity.class);
+                break;
+            case R.id.chat_open_password:
+                // a chat with a password opens its settings, else the password is set first
+                if (ChatPasswordBean.find(ChatPasswordBean.class, "destid=? and saveid=?", "" + destId,
+                        ToolsUtils.getMyUserId()).isEmpty()) {
+                    ChatOpenPasswordSetActivity.start(this, "" + destId);
+                } else {
+                    ChatOpenPasswordDetailActivity.start(this, "" + destId);
+                }
                 break;
             default:
                 break;

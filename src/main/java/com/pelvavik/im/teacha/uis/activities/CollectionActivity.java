@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.entities.ColactionEntity;
 import com.pelvavik.im.teacha.entities.ValidateEntivity;
@@ -75,7 +76,7 @@ public class CollectionActivity extends BaseSwipeBackActivity {
                             items.addAll(entity.getInfo());
                         }
                         for (ColactionEntity.InfoBean item : items) {
-                            adapter.add(item.getFromName() + ": " + item.getContent());
+                            adapter.add(item.getFromName() + ": " + text(item.getContent()));
                         }
                         empty.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
                     }
@@ -87,6 +88,16 @@ public class CollectionActivity extends BaseSwipeBackActivity {
                         empty.setVisibility(View.VISIBLE);
                     }
                 });
+    }
+
+    /** A text message's words (its content's msgString); any other content as stored. */
+    private static String text(String content) {
+        try {
+            String words = JSON.parseObject(content).getString("msgString");
+            return words == null ? content : words;
+        } catch (Exception e) {
+            return content;
+        }
     }
 
     private void delete(String favoriteId) {

@@ -11,6 +11,7 @@ import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.entities.ImGroupEntivity;
 import com.pelvavik.im.teacha.entities.ValidateEntivity;
 import com.pelvavik.im.teacha.nets.PGService;
+import com.pelvavik.im.teacha.sim.service.GroupSynService;
 import com.pelvavik.im.teacha.tools.SugarDBHelper;
 import com.pelvavik.im.teacha.utils.ToolsUtils;
 import com.yuyh.library.nets.callbacks.AbsAPICallback;
@@ -60,6 +61,8 @@ public class GroupManageActivity extends BaseSwipeBackActivity {
             sh_all_jy.setChecked(StringUtils.equals(group.getIsSilence(), "1"));
             sh_all_prot.setChecked(StringUtils.equals(group.getIsProtect(), "1"));
             sh_jptz.setChecked(StringUtils.equals(group.getScreen(), "1"));
+            sh_gu_yq.setChecked(StringUtils.equals(group.getInviteAuth(), "1"));
+            sh_gu_top.setChecked(StringUtils.equals(group.getMsgTop(), "1"));
         }
         final String me = ToolsUtils.getMyUserId();
         watch(sh_all_jy, new Change() {
@@ -118,6 +121,8 @@ public class GroupManageActivity extends BaseSwipeBackActivity {
 
                     @Override
                     public void onNext(ValidateEntivity entivity) {
+                        // the local copy of the group takes the new setting
+                        GroupSynService.startActionSynGroupInfo(GroupManageActivity.this, groupId);
                     }
                 });
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.entities.ValidateEntivity;
 import com.pelvavik.im.teacha.nets.PGService;
+import com.pelvavik.im.teacha.sim.service.GroupSynService;
 import com.pelvavik.im.teacha.tools.CurrentUserUtils;
 import com.pelvavik.im.teacha.tools.UITools;
 import com.pelvavik.im.teacha.uis.beans.GroupQRcodeBean;
@@ -78,6 +79,8 @@ public class GroupQRcodeYQDetailActivity extends BaseActivity {
                         @Override
                         public void onNext(ValidateEntivity validateEntivity) {
                             showToast(getString(R.string.group_yq_join_sent));
+                            // a group joined at once comes into the local tables
+                            GroupSynService.startActionSynGroupInfo(GroupQRcodeYQDetailActivity.this, group.getGroupId());
                             finish();
                         }
                     });

@@ -17,6 +17,7 @@ import com.pelvavik.im.teacha.tools.UITools;
 import com.pelvavik.im.teacha.tools.customs.MenuAdapter;
 import com.pelvavik.im.teacha.uis.fragments.FindFragment;
 import com.pelvavik.im.teacha.uis.fragments.FriendAllFragment;
+import com.pelvavik.im.teacha.uis.fragments.GroupAllFragment;
 import com.pelvavik.im.teacha.uis.fragments.MainTwoFragment;
 import com.pelvavik.im.teacha.uis.fragments.SetTwoFragment;
 import com.pelvavik.im.teacha.uis.newuis.fragment.SessionFragment;
@@ -26,16 +27,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Main screen: the bottom tabs switch between conversations, friends, live, discover and me. It
- * also holds the batch-delete bar, the read-all dialog and the plus menu that SessionFragment asks
- * for.
+ * Main screen: the bottom tabs switch between conversations, friends, groups, live, discover and
+ * me. It also holds the batch-delete bar, the read-all dialog and the plus menu that
+ * SessionFragment asks for.
  */
 public class MainActivity extends BaseActivity {
     private static final int MENU_ADD_FRIEND = 1;
     private static final int MENU_PAY_CODE = 2;
     private static final int MENU_RECEIVE_CODE = 3;
 
-    private final int[] tabIds = {R.id.tab_session, R.id.tab_friend, R.id.tab_live, R.id.tab_find, R.id.tab_me};
+    private final int[] tabIds = {R.id.tab_session, R.id.tab_friend, R.id.tab_live, R.id.tab_find, R.id.tab_me,
+            R.id.tab_group};
     private final Fragment[] fragments = new Fragment[tabIds.length];
     private SessionFragment sessionFragment;
     private int current = -1;
@@ -70,6 +72,8 @@ public class MainActivity extends BaseActivity {
                 return new MainTwoFragment();
             case 3:
                 return new FindFragment();
+            case 5:
+                return new GroupAllFragment();
             default:
                 return new SetTwoFragment();
         }

@@ -152,11 +152,11 @@ public class NewFriendsActivity extends BaseSwipeBackActivity implements NewFrie
     @Override
     public void onAgreeNewFriendClick(View view, int position, int action) {
         // Action 2 rejects, 1 accepts, and any other value opens the detail page. A rejection
-        // deletes every record with the same type and fromid, not only the clicked row, and closes
-        // the screen without a server call.
+        // deletes the records of that requester (same type and destid) and closes the screen
+        // without a server call.
         if (2 == action) {
             //拒绝申请：只在本地删除申请记录
-            MessageEntivity.deleteAll(MessageEntivity.class, "type=? and fromid=?", messageEntivities.get(position).getType() + "", messageEntivities.get(position).getFromid() + "");
+            MessageEntivity.deleteAll(MessageEntivity.class, "type=? and destid=?", messageEntivities.get(position).getType() + "", messageEntivities.get(position).getDestid() + "");
             showToast(getResources().getString(R.string.refuse_frdapply_success));
             scrollToFinishActivity();
             hideProgress();

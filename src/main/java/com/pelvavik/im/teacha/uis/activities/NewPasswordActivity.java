@@ -17,6 +17,7 @@ import com.pelvavik.im.teacha.utils.ToolsUtils;
 import com.yuyh.library.nets.callbacks.AbsAPICallback;
 import com.yuyh.library.nets.exceptions.ApiException;
 import com.yuyh.library.uis.activitys.BaseSwipeBackActivity;
+import com.yuyh.library.utils.data.safe.MD5;
 
 /**
  * Sets a new password with a validate code sent to the phone. The "type" extra is the localized
@@ -133,7 +134,7 @@ public class NewPasswordActivity extends BaseSwipeBackActivity implements Handle
         }
         showProgress("");
         if (isPay) {
-            PGService.getInstance().setPayPwd(pwd, ToolsUtils.getMyUserId(), validateNum)
+            PGService.getInstance().setPayPwd(MD5.MD532(pwd), ToolsUtils.getMyUserId(), validateNum)
                     .subscribe(new AbsAPICallback<ValidateEntivity>() {
                         @Override
                         public void onNext(ValidateEntivity validateEntivity) {

@@ -5,7 +5,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.pelvavik.im.teacha.R;
+import com.pelvavik.im.teacha.app.App;
 import com.yuyh.library.uis.activitys.BaseSwipeBackActivity;
+
+import okhttp3.HttpUrl;
 
 public class RegisterAgreementActivity extends BaseSwipeBackActivity {
 
@@ -29,7 +32,7 @@ public class RegisterAgreementActivity extends BaseSwipeBackActivity {
   private void init() {
     webView = (WebView) findViewById(R.id.webView);
     // Links followed from this page go through the client below.
-    webView.loadUrl("http://203.0.113.1:8080/wmsMobile/registDoc");
+    webView.loadUrl(HttpUrl.get(App.loginUrl).resolve("/wmsMobile/registDoc").toString());
     // 在当前 WebView 中打开链接
     webView.setWebViewClient(new WebViewClient() {
       @Override

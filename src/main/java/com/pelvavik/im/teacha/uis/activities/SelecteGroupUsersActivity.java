@@ -217,6 +217,7 @@ public class SelecteGroupUsersActivity extends BaseSwipeBackActivity implements 
                 @Override
                 public void onNext(ImGroupEntivity group) {
                     hideProgress();
+                    group.setCurrentid(Long.parseLong(ToolsUtils.getMyUserId()));
                     group.save();
                     Intent intent = new Intent(SelecteGroupUsersActivity.this, GroupChatActivity.class);
                     intent.putExtra("chatId", "" + group.getId());

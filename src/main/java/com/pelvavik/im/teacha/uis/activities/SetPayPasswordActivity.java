@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.pelvavik.im.teacha.R;
+import com.pelvavik.im.teacha.entities.UserEntivity;
 import com.pelvavik.im.teacha.entities.ValidateEntivity;
 import com.pelvavik.im.teacha.nets.PGService;
 import com.pelvavik.im.teacha.utils.ToolsUtils;
@@ -70,7 +71,8 @@ public class SetPayPasswordActivity extends BaseSwipeBackActivity {
             return;
         }
         String code = getIntent().getStringExtra("validateNum");
-        PGService.getInstance().setPayPwd(MD5.MD532(password), ToolsUtils.getMyUserId(), code == null ? "" : code)
+        final String payPwd = MD5.MD532(password);
+        PGService.getInstance().setPayPwd(payPwd, ToolsUtils.getMyUserId(), code == null ? "" : code)
                 .subscribe(new AbsAPICallback<ValidateEntivity>() {
                     @Override
                     protected void onResultError(ApiException ex) {
@@ -79,6 +81,10 @@ public class SetPayPasswordActivity extends BaseSwipeBackActivity {
 
                     @Override
                     public void onNext(ValidateEntivity entivity) {
+                        // the local user copy keeps the pay password the payments send (payInfo)
+                        UserEntivity user = ToolsUtils.getUser();
+                        user.setPayInfo(payPwd);
+                        user.save();
                         showToast(getString(R.string.act2_pay_password_set));
                         setResult(RESULT_OK);
                         finish();

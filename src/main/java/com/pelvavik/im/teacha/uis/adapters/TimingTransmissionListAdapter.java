@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelvavik.im.teacha.R;
+import com.pelvavik.im.teacha.uis.activities.TimingTransmissionActivity;
 import com.pelvavik.im.teacha.uis.beans.TimingTransmissionListBean;
 
 import java.util.List;
@@ -55,7 +56,7 @@ public class TimingTransmissionListAdapter extends RecyclerView.Adapter<TimingTr
     @Override
     public void onBindViewHolder(final TimingHolder holder, int position) {
         TimingTransmissionListBean.TTsLBs item = mList.get(position);
-        holder.time.setText(item.getSendTime());
+        holder.time.setText(TimingTransmissionActivity.getDateToString(Long.parseLong(item.getSendTime())));
         holder.content.setText(item.getContent());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

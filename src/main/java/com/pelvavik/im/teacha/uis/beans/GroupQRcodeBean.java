@@ -1,12 +1,12 @@
 package com.pelvavik.im.teacha.uis.beans;
 
-import java.io.Serializable;
+import com.pelvavik.im.teacha.mvp.modle.BaseBean;
 
 /**
  * The group an invitation or a group QR code leads to. The keys match those of a group invite
  * message's content, so that content converts to this bean field by field.
  */
-public class GroupQRcodeBean implements Serializable {
+public class GroupQRcodeBean extends BaseBean {
     private String groupId;
     private String groupName;
     private String groupIcon;

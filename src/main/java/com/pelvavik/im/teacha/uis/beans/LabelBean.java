@@ -1,13 +1,13 @@
 package com.pelvavik.im.teacha.uis.beans;
 
 import com.pelvavik.im.teacha.entities.ImFriendEntivity;
-import java.io.Serializable;
+import com.pelvavik.im.teacha.mvp.modle.BaseBean;
 import java.util.List;
 
 /**
  * A friend label with its users.
  */
-public class LabelBean implements Serializable {
+public class LabelBean extends BaseBean {
     private String markName;
     private List<ImFriendEntivity> users;
 

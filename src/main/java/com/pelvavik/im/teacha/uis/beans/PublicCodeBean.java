@@ -1,11 +1,11 @@
 package com.pelvavik.im.teacha.uis.beans;
 
-import java.io.Serializable;
+import com.pelvavik.im.teacha.mvp.modle.BaseBean;
 
 /**
  * A public account.
  */
-public class PublicCodeBean implements Serializable {
+public class PublicCodeBean extends BaseBean {
     private String id;
     private String name;
 

@@ -1,11 +1,11 @@
 package com.pelvavik.im.teacha.uis.beans;
 
-import java.io.Serializable;
+import com.pelvavik.im.teacha.mvp.modle.BaseBean;
 
 /**
  * One "this day in history" entry.
  */
-public class SAlishiContentBean implements Serializable {
+public class SAlishiContentBean extends BaseBean {
     private String year;
     private String month;
     private String day;

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Friends screen: a title bar plus a ViewPager with tab headers for friend, public and kefu. Only
- * the friend page is added to the pager.
+ * the friend and kefu pages are added to the pager.
  */
 public class FriendAllFragment extends BaseFragment {
     @Override
@@ -63,8 +63,9 @@ public class FriendAllFragment extends BaseFragment {
     private void initViewPager() {
         final List<FragmentPagerBean> mTabLists = new ArrayList<>();
         // onClick selects pages by index into this list (0 friend, 1 public, 2 kefu). Only index 0
-        // exists here, and ViewPager clamps larger indices to the last page.
+        // and 1 (kefu) exist here, and ViewPager clamps larger indices to the last page.
         mTabLists.add(new FragmentPagerBean(new FriendFragment(), "好友", 0, 0));
+        mTabLists.add(new FragmentPagerBean(new KeFuFragment(), "客服", 0, 0));
 
         mtabAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), mTabLists);
         mViewPager.setAdapter(mtabAdapter);

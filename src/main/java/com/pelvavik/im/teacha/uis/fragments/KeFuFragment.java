@@ -130,6 +130,7 @@ public class KeFuFragment extends BaseFragment implements FriendAdpter.FriendLis
         }
         // refresh itself posts "1121", so reloading on it here would loop forever.
         if (event.equals("1121")) {
+            handler.obtainMessage(REFRESH_FRIEND_LIST, mFriends).sendToTarget();
         }
     }
 
@@ -206,6 +207,7 @@ public class KeFuFragment extends BaseFragment implements FriendAdpter.FriendLis
         mAdapter = new FriendAdpter(getActivity(), mFriends);
         mAdapter.setHintHeadview(true);
         mAdapter.setItemClickListener(this);
+        list_friend.setAdapter(mAdapter);
     }
 
 

@@ -103,6 +103,10 @@ class AccountApi {
             }
             return ok("saved");
         });
+        s.on("setMsgSkin", r -> {
+            r.me().settings.put("msgSkin", r.s("msgSkin"));
+            return ok("saved");
+        });
         s.on("updateProfile", r -> {
             Store.User u = r.me();
             u.name = r.s("name").isEmpty() ? u.name : r.s("name");
@@ -117,7 +121,7 @@ class AccountApi {
             return ok("saved");
         });
         s.on("getUserById", r -> {
-            Store.User me = st.users.get(Long.parseLong(r.need("userId")));
+            Store.User me = st.users.get(r.id("userId"));
             JSONObject user = Store.friendJson(r.user("destId"), me);
             JSONObject answer = new JSONObject(new java.util.LinkedHashMap<>(user));
             answer.put("code", 1);
@@ -240,13 +244,11 @@ class AccountApi {
             }
             return obj("code", 1, "info", Server.page(all, r.num("pageNo", 1), 15));
         });
-        // Per friend chat settings: remark, star, top, do-not-disturb, burn after reading.
+        // Per chat settings: star, top, do not disturb.
         s.on("setStarFriend", r -> friendFlag(r, "friendId", "star", null));
         s.on("setTop", r -> friendFlag(r, "destId", "top", "1"));
         s.on("cancleTop", r -> friendFlag(r, "destId", "top", "0"));
         s.on("setIgonre", r -> friendFlag(r, "destId", "receiveTip", r.s("receiveTip")));
-        s.on("openBurn", r -> friendFlag(r, "destId", "burn", "1"));
-        s.on("closeBurn", r -> friendFlag(r, "destId", "burn", "0"));
     }
 
     /** Sets a flag of the caller's settings for a friend or group; value null toggles it. */

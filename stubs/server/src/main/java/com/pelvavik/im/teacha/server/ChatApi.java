@@ -2,16 +2,11 @@
 // cleared and burnt messages, collections, scheduled sends) and the official notices.
 package com.pelvavik.im.teacha.server;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import static com.pelvavik.im.teacha.server.Server.obj;
@@ -22,13 +17,16 @@ class ChatApi {
     static void register(Server s) {
         Store st = s.store;
         s.on("uploadImage", r -> {
-            String[] file = r.uploads.get("fileUpload");
-            if (file == null) {
+            // every part named fileUpload is kept (a video comes with its thumbnail); their addresses in order
+            JSONArray info = new JSONArray();
+            for (Object[] file : r.files) {
+                if ("fileUpload".equals(file[0])) {
+                    info.add(s.keepFile(r.host, (String) file[1], (String) file[2], (byte[]) file[3]));
+                }
+            }
+            if (info.isEmpty()) {
                 throw new Server.Refusal(-1, "no file (field fileUpload)");
             }
-            String url = s.keepFile(r.host, file[0], file[1], r.uploadData.get("fileUpload"));
-            JSONArray info = new JSONArray();
-            info.add(url);
             return obj("code", 1, "data", obj("info", info));
         });
         s.on("cleanSessionMessage", r -> {
@@ -76,6 +74,21 @@ class ChatApi {
             return ok("deleted");
         });
         s.on("getSystemNotice", r -> obj("code", 1, "list", Server.page(st.list("systemNotice"), r.num("pageNo", 1), 15)));
+        // The web pages the app opens: the registration agreement and the feedback form.
+        s.on("registDoc", r -> new Server.Html("User agreement", "<p>By registering you agree to use this messaging"
+                + " service lawfully, to keep your password secret, and that your messages, contacts and wallet"
+                + " records are stored on this server to deliver the service.</p>"));
+        s.on("feedback", r -> {
+            if (!r.s("content").isEmpty()) {
+                JSONObject f = st.record("feedback");
+                f.put("content", r.s("content"));
+                f.put("mobile", r.s("mobile"));
+                f.put("createTime", Store.now());
+                return new Server.Html("Feedback", "<p>Thank you, your feedback was received.</p>");
+            }
+            return new Server.Html("Feedback", "<form method=\"post\"><textarea name=\"content\"></textarea><br>"
+                    + "<input name=\"mobile\" placeholder=\"mobile\"><br><button type=\"submit\">Send</button></form>");
+        });
         timedSends(s, st);
     }
 
@@ -98,23 +111,17 @@ class ChatApi {
         s.on("getAlertSender", r -> {
             long me = r.me().id;
             boolean sent = "1".equals(r.s("type"));
-            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject a : st.list("alert")) {
                 if (a.getLongValue("userId") == me && a.getBooleanValue("sent") == sent) {
                     list.add(obj("id", a.getString("id"), "content", a.getString("content"),
-                            "sendTime", f.format(new Date(a.getLongValue("seconds"))), "editable", sent ? "0" : "1",
+                            "sendTime", a.getString("seconds"), "editable", sent ? "0" : "1",
                             "destId", a.getString("destId"), "destType", a.getString("destType")));
                 }
             }
             return obj("code", 1, "list", Server.page(list, r.num("pageNo", 1), 20));
         });
-        ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(run -> {
-            Thread t = new Thread(run, "teacha-timed-sends");
-            t.setDaemon(true);
-            return t;
-        });
-        timer.scheduleWithFixedDelay(() -> {
+        s.timer.scheduleWithFixedDelay(() -> {
             synchronized (st) {
                 for (JSONObject a : st.list("alert")) {
                     if (!a.getBooleanValue("sent") && a.getLongValue("seconds") <= System.currentTimeMillis()) {

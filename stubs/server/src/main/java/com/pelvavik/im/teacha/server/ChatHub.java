@@ -39,7 +39,7 @@ public class ChatHub {
         this.server = server;
         this.store = server.store;
         if (ioPort == 0) {
-            try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
                 ioPort = free.getLocalPort();
             }
         }
@@ -99,23 +99,6 @@ public class ChatHub {
         }
     }
 
-    boolean isOnline(long userId) {
-        List<SocketIOClient> list = online.get(userId);
-        return list != null && !list.isEmpty();
-    }
-
-    /** Ends the sockets of a token that logged out. */
-    void drop(String token) {
-        for (List<SocketIOClient> list : online.values()) {
-            for (SocketIOClient c : new ArrayList<>(list)) {
-                if (token.equals(c.getHandshakeData().getSingleUrlParam("token"))) {
-                    list.remove(c);
-                    c.disconnect();
-                }
-            }
-        }
-    }
-
     /** A message from a client: checked, stored, acknowledged and passed on to its receivers. */
     private void received(SocketIOClient client, JSONObject msg, AckRequest ack) {
         JSONObject answer = new JSONObject();
@@ -128,6 +111,9 @@ public class ChatHub {
             answer.put("msgId", msg.getString("msgId"));
             try {
                 List<Long> to = receivers(from, msg);
+                if (msg.getIntValue("messageType") == 41) {
+                    WalletApi.payRequest(server, from, msg);
+                }
                 history.add(msg);
                 for (long id : to) {
                     deliver(id, msg);

@@ -50,22 +50,6 @@ class GroupApi {
             if (g.members.containsKey(me.id)) {
                 throw new Server.Refusal(-1, "already a member");
             }
-            int status = g.props.getIntValue("joinStatus");
-            if (status == 2 && !r.s("answer").equals(g.props.getString("answer"))) {
-                throw new Server.Refusal(-1, "wrong answer");
-            }
-            if (status == 3) {
-                throw new Server.Refusal(-1, "unpaid: this group takes a fee");
-            }
-            if (status == 1) {
-                String content = obj("groupId", g.id, "groupName", g.name, "userId", me.id, "name", me.name).toJSONString();
-                for (long id : g.members.keySet()) {
-                    if (g.role(id) != Store.MEMBER) {
-                        s.hub.tell(me, id, 3, 59, content);
-                    }
-                }
-                return ok("the request was sent");
-            }
             join(g, me, Store.MEMBER);
             s.hub.tellGroup(me, g, 8, joined(g, java.util.Collections.singletonList(me)));
             return ok("joined");
@@ -134,6 +118,19 @@ class GroupApi {
             }
             return list;
         });
+        s.on("getGroupStatistics", r -> {
+            Store.User me = r.me();
+            Store.Group g = member(r, me);
+            int[] days = {3, 7, 30};
+            long since = System.currentTimeMillis() - days[Math.max(0, Math.min(2, r.num("dateType", 0)))] * 86400000L;
+            JSONArray list = new JSONArray();
+            for (JSONObject m : g.members.values()) {
+                if (m.getLongValue("lastActive") < since) {
+                    list.add(memberJson(st, g, m, me));
+                }
+            }
+            return list;
+        });
         s.on("modifyRedpacketSatus", r -> {
             Store.Group g = managed(r);
             for (String id : r.need("memberIds").split(",")) {
@@ -190,6 +187,24 @@ class GroupApi {
         s.on("getAllActivity", r -> {
             Store.Group g = member(r, r.me());
             return obj("code", 1, "list", Server.page(of(st, "activity", g.id), r.num("pageNo", 1), 20));
+        });
+        s.on("createActivity", r -> {
+            Store.Group g = managed(r);
+            String begin = r.need("beginTime");
+            String end = r.need("endTime");
+            if (end.compareTo(begin) <= 0) {
+                throw new Server.Refusal(-1, "the end must come after the start");
+            }
+            JSONObject a = st.record("activity");
+            a.put("groupId", g.id);
+            a.put("userId", r.me().id);
+            for (String k : new String[]{"title", "describe", "logo", "address"}) {
+                a.put(k, k.equals("title") ? r.need(k) : r.s(k));
+            }
+            a.put("beginTime", begin);
+            a.put("endTime", end);
+            a.put("createTime", Store.now());
+            return ok("created");
         });
         s.on("addGroupFeed", r -> {
             Store.User me = r.me();

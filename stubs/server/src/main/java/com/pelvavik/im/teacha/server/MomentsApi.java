@@ -21,6 +21,7 @@ class MomentsApi {
         Store st = s.store;
         circle(s, st);
         shake(s, st);
+        content(s, st);
         for (String name : System.getProperty("teacha.public.accounts", "Teacha").split(",")) {
             if (!name.trim().isEmpty()) {
                 st.record("public").put("name", name.trim());
@@ -44,34 +45,72 @@ class MomentsApi {
             return obj("code", 1, "id", p.getString("id"), "name", p.getString("name"),
                     "followed", followers != null && followers.contains(r.me().id) ? 1 : 0);
         });
-        // Labels of friends: none can be made from the app, so each user's list is empty until then.
+        // Friend labels, praises and gifts of messages: the app makes none of them (their calls are not
+        // used), so these lists are empty on this server.
         s.on("userMarks", r -> {
-            long me = r.me().id;
-            JSONArray list = new JSONArray();
-            for (JSONObject m : st.list("mark")) {
-                if (m.getLongValue("userId") == me) {
-                    list.add(m);
+            r.me();
+            return new JSONArray();
+        });
+        s.on("msgPraiseList", r -> obj("code", 1, "list", new JSONArray()));
+        s.on("msgGiftList", r -> obj("code", 1, "list", new JSONArray()));
+        // Vanity IM numbers for sale: one sort per length, each a digit repeated, while no user has it.
+        s.on("getNumberType", r -> {
+            JSONArray sorts = new JSONArray();
+            for (int n = 5; n <= 7; n++) {
+                sorts.add(obj("type", "" + n, "name", n + " same digits"));
+            }
+            return obj("code", 1, "info", sorts);
+        });
+        s.on("getVipNumber", r -> {
+            int n = r.num("type", 0);
+            if (n < 5 || n > 7) {
+                throw new Server.Refusal(-1, "no such sort of number");
+            }
+            JSONArray numbers = new JSONArray();
+            for (char d = '1'; d <= '9'; d++) {
+                String number = String.valueOf(d).repeat(n);
+                if (!st.users.containsKey(Long.parseLong(number))) {
+                    numbers.add(obj("number", number, "price", (8 - n) * 100 + ".00"));
                 }
             }
-            return list;
+            return obj("code", 1, "info", numbers);
         });
-        // Praises and gifts of a message, and vanity numbers for sale: none are made on this server.
-        s.on("msgPraiseList", r -> obj("code", 1, "list", records(st, "praise", r)));
-        s.on("msgGiftList", r -> obj("code", 1, "list", records(st, "gift", r)));
-        s.on("getNumberType", r -> obj("code", 1, "info", st.list("numberType")));
-        s.on("getVipNumber", r -> obj("code", 1, "info", st.list("vipNumber")));
     }
 
-    private static List<JSONObject> records(Store st, String kind, Server.Req r) {
-        r.me();
-        String msgId = r.need("msgId");
-        List<JSONObject> list = new ArrayList<>();
-        for (JSONObject p : st.list(kind)) {
-            if (msgId.equals(p.getString("msgId"))) {
-                list.add(p);
+    /**
+     * The official notices (getSystemNotice reads them) and the live rooms: both are published by
+     * the operator, so they come from the settings teacha.system.notices ("title|content" items
+     * separated by ";;", default one welcome notice) and teacha.live.rooms ("title|room id" items
+     * separated by ";;", default none). No live stream can be watched here: a room only lists.
+     */
+    private static void content(Server s, Store st) {
+        for (String n : System.getProperty("teacha.system.notices", "Welcome|Welcome to Teacha.").split(";;")) {
+            String[] parts = n.split("\\|", 2);
+            if (parts.length == 2) {
+                JSONObject notice = st.record("systemNotice");
+                notice.put("title", parts[0].trim());
+                notice.put("content", parts[1].trim());
+                notice.put("createTime", Store.now());
             }
         }
-        return Server.page(list, r.num("pageNo", 1), 20);
+        for (String room : System.getProperty("teacha.live.rooms", "").split(";;")) {
+            String[] parts = room.split("\\|", 2);
+            if (parts.length == 2) {
+                st.record("live").putAll(obj("title", parts[0].trim(), "img", "", "islive", "1",
+                        "liveData", obj("roomid", parts[1].trim(), "pass", "")));
+            }
+        }
+        s.on("getHomeData", r -> obj("code", 1, "info", obj("shares", obj("info", Server.page(st.list("live"),
+                r.num("page", 1), 20)), "tops", obj("sid", 0))));
+        s.on("live_State", r -> {
+            String roomId = r.need("friendId");
+            for (JSONObject room : st.list("live")) {
+                if (roomId.equals(room.getJSONObject("liveData").getString("roomid"))) {
+                    return ok(obj("status", "1", "liveData", room.get("liveData")).toJSONString());
+                }
+            }
+            return ok(obj("status", "0").toJSONString());
+        });
     }
 
     private static Object follow(Server.Req r, boolean on) {

@@ -12,7 +12,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -28,6 +27,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Starts the HTTP API (com.sun.net.httpserver) and the chat socket (netty-socketio) on 127.0.0.1.
@@ -55,10 +55,20 @@ public class Server {
         }
     }
 
-    /** Calls the app makes without a sign (plain @Field posts, GETs and uploads). */
+    /** An answer that is a web page. */
+    static class Html {
+        final String text;
+
+        Html(String title, String body) {
+            text = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
+                    + title + "</h3>" + body + "</body></html>";
+        }
+    }
+
+    /** Calls the app makes without a sign (plain @Field posts, GETs, uploads and web pages). */
     private static final Set<String> UNSIGNED = new HashSet<>(Arrays.asList(
             "getSystemNotice", "getService", "updateGroupScreen", "addArticle", "getVersion", "getNumberType",
-            "uploadImage"));
+            "uploadImage", "registDoc", "feedback"));
 
     final Store store = new Store();
     final String salt = System.getProperty("teacha.sign.salt", "SIGN_SALT_PLACEHOLDER");
@@ -67,7 +77,12 @@ public class Server {
     private final Map<String, String> fileTypes = new ConcurrentHashMap<>();
     private HttpServer http;
     private ExecutorService pool;
+    /** Runs the server's own timed work (scheduled sends). */
+    final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
     ChatHub hub;
+
+    private Server() {
+    }
 
     public static Server start(int httpPort, int ioPort) throws IOException {
         Server server = new Server();
@@ -78,7 +93,7 @@ public class Server {
         MomentsApi.register(server);
         server.hub = new ChatHub(server, ioPort);
         server.pool = Executors.newCachedThreadPool();
-        server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpPort), 0);
+        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
         server.http.createContext("/", server::handle);
         server.http.setExecutor(server.pool);
         server.http.start();
@@ -96,6 +111,7 @@ public class Server {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+        timer.shutdownNow();
         hub.stop();
     }
 
@@ -143,6 +159,10 @@ public class Server {
         } catch (Exception e) {
             status = 500;
             body = error(-1, String.valueOf(e));
+        }
+        if (body instanceof Html) {
+            send(ex, status, "text/html; charset=utf-8", ((Html) body).text.getBytes(StandardCharsets.UTF_8));
+            return;
         }
         byte[] bytes = (body instanceof String ? (String) body
                 : JSON.toJSONString(body, SerializerFeature.DisableCircularReferenceDetect)).getBytes(StandardCharsets.UTF_8);
@@ -216,6 +236,8 @@ public class Server {
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, String[]> uploads = new LinkedHashMap<>();
         final Map<String, byte[]> uploadData = new LinkedHashMap<>();
+        /** Every uploaded file in the order sent: field, file name, type, data (a field may repeat). */
+        final java.util.List<Object[]> files = new java.util.ArrayList<>();
 
         Req(Server server, String name, byte[] body, String type, String query, String host) {
             this.server = server;
@@ -273,6 +295,7 @@ public class Server {
                     }
                     uploads.put(field, new String[]{fileName, ctype});
                     uploadData.put(field, data);
+                    files.add(new Object[]{field, fileName, ctype, data});
                 }
             }
         }

@@ -49,12 +49,12 @@ public class Store {
         BigDecimal balance = BigDecimal.ZERO.setScale(2);
         String createTime = now();
         final Set<Long> friends = new LinkedHashSet<>();
-        /** This user's settings for a chat with another user (remark, star, top, burn ...). */
+        /** This user's settings for a chat with another user (star, top, receiveTip). */
         final Map<Long, JSONObject> chats = new HashMap<>();
         final Set<Long> black = new LinkedHashSet<>();
         /** Users whose friend request to this user is open. */
         final Set<Long> requests = new LinkedHashSet<>();
-        /** Settings the app stores on the server (privacy, burn, message skin ...). */
+        /** Settings the app stores on the server (privacy: needAuth, searchMobile ...). */
         final JSONObject settings = new JSONObject();
 
         JSONObject chat(long other) {
@@ -131,21 +131,20 @@ public class Store {
     static JSONObject userJson(User u) {
         JSONObject o = Server.obj("id", u.id, "name", u.name, "headUrl", u.headUrl, "IMNo", "" + u.id, "sex", u.sex,
                 "sign", u.sign, "province", u.province, "city", u.city, "mobile", u.mobile,
-                "payInfo", u.payPwd == null ? "0" : "1", "isAuth", u.isAuth, "realName", u.realName,
+                "payInfo", u.payPwd == null ? "" : u.payPwd, "isAuth", u.isAuth, "realName", u.realName,
                 "has_qq", "0", "has_wexin", "0", "has_weibo", "0");
         return o;
     }
 
     /** A user as another user sees them (ImFriendEntivity); viewer may be null. */
     static JSONObject friendJson(User u, User viewer) {
-        JSONObject f = viewer == null ? new JSONObject() : viewer.chat(u.id);
-        String remark = f.getString("remark") == null ? "" : f.getString("remark");
-        return Server.obj("id", u.id, "userId", u.id, "name", u.name, "nickName", u.name, "markName", remark,
-                "remark", remark, "IMNo", "" + u.id, "headUrl", u.headUrl, "mobile", u.mobile, "mail", "",
+        JSONObject f = viewer == null || !viewer.chats.containsKey(u.id) ? new JSONObject() : viewer.chats.get(u.id);
+        return Server.obj("id", u.id, "userId", u.id, "name", u.name, "nickName", u.name, "markName", "",
+                "remark", "", "IMNo", "" + u.id, "headUrl", u.headUrl, "mobile", u.mobile, "mail", "",
                 "realName", u.realName, "sex", u.sex, "sign", u.sign, "province", u.province, "city", u.city,
                 "district", "", "detail", "", "createTime", u.createTime,
-                "feedBackImage", u.settings.getString("circleBack") == null ? "" : u.settings.getString("circleBack"),
-                "feedPrivFriend", "0", "feedPrivUser", "0", "chatBurn", f.getString("burn") == null ? "0" : f.getString("burn"),
+                "feedBackImage", "",
+                "feedPrivFriend", "0", "feedPrivUser", "0", "chatBurn", "0",
                 "isAuth", "" + u.isAuth, "isBlack", viewer != null && viewer.black.contains(u.id) ? "1" : "0",
                 "isOnline", "0", "isStar", f.getString("star") == null ? "0" : f.getString("star"),
                 "isFriend", viewer != null && viewer.friends.contains(u.id) ? "1" : "0");

@@ -314,13 +314,14 @@ class WalletApi {
             checkChat(r, me, destType, destId);
             int counts = r.num("counts", 0);
             BigDecimal total = r.money("totalAmount");
-            if (counts <= 0) {
-                throw new Server.Refusal(-1, "the number of people is missing");
+            if (counts < 2) {
+                throw new Server.Refusal(-1, "an AA needs at least 2 people");
             }
-            BigDecimal share = total.divide(new BigDecimal(counts), 2, RoundingMode.HALF_UP);
-            if (share.compareTo(CENT) < 0) {
-                throw new Server.Refusal(-1, "each share must be at least 0.01");
+            // the sender is one of the people; each share is above 0.01, rounded up to the cent
+            if (total.compareTo(CENT.multiply(new BigDecimal(counts))) <= 0) {
+                throw new Server.Refusal(-1, "each share must be above 0.01");
             }
+            BigDecimal share = total.divide(new BigDecimal(counts), 2, RoundingMode.UP);
             JSONObject aa = st.record("aa");
             aa.put("userId", me.id);
             aa.put("counts", counts);
@@ -342,7 +343,7 @@ class WalletApi {
             if (payers.contains(me.id)) {
                 throw new Server.Refusal(-1, "you already paid your share");
             }
-            if (payers.size() >= aa.getIntValue("counts")) {
+            if (payers.size() >= aa.getIntValue("counts") - 1) {
                 throw new Server.Refusal(-1, "every share is paid");
             }
             checkPayPwd(me, r);
@@ -369,10 +370,34 @@ class WalletApi {
                 throw new Server.Refusal(-1, "you cannot pay yourself");
             }
             BigDecimal amount = r.money("amount");
+            // payInfo is the pay password (as the app keeps it) of the payer
+            if (me.payPwd == null || !me.payPwd.equals(r.s("payInfo"))) {
+                throw new Server.Refusal(-1, "wrong pay password");
+            }
             move(st, me, dest, amount, "QR payment", 3);
             notify(s, me, dest, amount);
             return obj("code", 1, "data", obj("info", "paid " + amount.toPlainString()));
         });
+    }
+
+    /**
+     * A payment code scanned (chat message type 41 from the payee to the code's owner, content the
+     * amount): the owner of the payment code pays it.
+     */
+    static void payRequest(Server s, long payeeId, JSONObject msg) {
+        Store.User payee = s.store.users.get(payeeId);
+        Store.User payer = s.store.users.get(msg.getLongValue("destId"));
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(msg.getString("content")).setScale(2, RoundingMode.HALF_UP);
+        } catch (RuntimeException e) {
+            throw new Server.Refusal(-1, "content is not an amount");
+        }
+        if (amount.signum() <= 0) {
+            throw new Server.Refusal(-1, "the amount must be above 0");
+        }
+        move(s.store, payer, payee, amount, "QR payment", 3);
+        notify(s, payer, payee, amount);
     }
 
     /** A QR code's amount: "0.0" (any amount) or a positive amount with two decimals. */

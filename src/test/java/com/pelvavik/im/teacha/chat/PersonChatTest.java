@@ -1,0 +1,109 @@
+package com.pelvavik.im.teacha.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.R;
+import com.pelvavik.im.teacha.TestServer;
+import com.pelvavik.im.teacha.service.message.MSocket;
+import com.pelvavik.im.teacha.sim.activitys.PersonChatActivity;
+import com.pelvavik.im.teacha.uis.activities.MainActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.pelvavik.im.teacha.chat.ChatPeer.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonChatTest {
+    private ChatPeer peer;
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.url();
+    }
+
+    @After
+    public void close() {
+        MSocket.getInstance().disconnect();
+        if (peer != null) {
+            peer.socket.close();
+        }
+    }
+
+    @Test
+    public void textGoesToPeerAndReplyShowsInOpenChat() throws Exception {
+        String me = ChatPeer.newUser("13810000101", "Amy");
+        String bob = ChatPeer.newUser("13810000102", "Bob");
+        ChatPeer.befriend(me, bob);
+        peer = new ChatPeer(bob, "13810000102");
+        MainActivity main = AppFlow.login("86", "13810000101", "pw");
+        // Bob in the friend list, his details, "send message"
+        ChatPeer.stored(bob);
+        main.findViewById(R.id.tab_friend).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView friends = (RecyclerView) main.findViewById(R.id.list_friend);
+        friends.getChildAt(1).performClick();
+        Activity detail = AppFlow.open(AppFlow.next(main));
+        detail.findViewById(R.id.detail_send).performClick();
+        PersonChatActivity chat = AppFlow.open(AppFlow.next(detail));
+        ChatPeer.type(chat, "hello Bob");
+        final View list = chat.findViewById(R.id.sim_chat_content);
+        TestServer.waitFor("own text shown", () -> find(list, "hello Bob") != null);
+        TestServer.waitFor("peer got the text", () -> peer.got(34).size() == 1);
+        JSONObject sent = peer.got(34).get(0);
+        assertEquals("hello Bob", JSON.parseObject(sent.getString("content")).getString("msgString"));
+        assertEquals(me, sent.getString("fromId"));
+
+        peer.text(me, "hi Amy");
+        TestServer.waitFor("reply shown in the open chat", () -> find(list, "hi Amy") != null);
+    }
+
+    /** The row of a text shows "sending" until the server takes it; a repeated delivery shows once. */
+    @Test
+    public void deliveryFollowsTheServersAnswerAndRepeatsShowOnce() throws Exception {
+        String me = ChatPeer.newUser("13810000111", "Max");
+        String ned = ChatPeer.newUser("13810000112", "Ned");
+        ChatPeer.befriend(me, ned);
+        peer = new ChatPeer(ned, "13810000112");
+        MainActivity main = AppFlow.login("86", "13810000111", "pw");
+        PersonChatActivity chat = AppFlow.open(new Intent(main, PersonChatActivity.class).putExtra("chatId", ned));
+        final View list = chat.findViewById(R.id.sim_chat_content);
+        ChatPeer.type(chat, "taken");
+        TestServer.waitFor("delivered", () -> find(list, "taken") != null && !sending(find(list, "taken")));
+
+        AppFlow.post("setBlock", "userId", ned, "blockId", me);
+        ChatPeer.type(chat, "refused");
+        TestServer.waitFor("refused", () -> find(list, "refused") != null);
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(sending(find(list, "refused")));
+        assertEquals(1, peer.got(34).size());
+
+        String text = "{\"msgType\":\"\",\"msgString\":\"twice\"}";
+        peer.send(me, 34, text, "" + System.currentTimeMillis(), "same-id");
+        peer.send(me, 34, text, "" + System.currentTimeMillis(), "same-id");
+        peer.text(me, "after");
+        TestServer.waitFor("after shown", () -> find(list, "after") != null);
+        assertEquals(4, ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount());
+    }
+
+    /** Whether the row of the text shows its sending spinner. */
+    private static boolean sending(View text) {
+        while (text.findViewById(R.id.sim_chat_msg_sending_l) == null) {
+            text = (View) text.getParent();
+        }
+        return text.findViewById(R.id.sim_chat_msg_sending_l).isShown();
+    }
+}

@@ -1,0 +1,92 @@
+package com.pelvavik.im.teacha.chatx;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.Switch;
+
+import com.alibaba.fastjson.JSON;
+import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.R;
+import com.pelvavik.im.teacha.TestServer;
+import com.pelvavik.im.teacha.service.message.MSocket;
+import com.pelvavik.im.teacha.sim.activitys.PersonChatActivity;
+import com.pelvavik.im.teacha.sim.activitys.SimChatHistoryActivity;
+import com.pelvavik.im.teacha.tools.SugarDBHelper;
+import com.pelvavik.im.teacha.tools.Util;
+import com.pelvavik.im.teacha.uis.activities.ChatMgrActivity;
+import com.pelvavik.im.teacha.uis.activities.ChatOpenPasswordDetailActivity;
+import com.pelvavik.im.teacha.uis.activities.ChatOpenPasswordPhoneActivity;
+import com.pelvavik.im.teacha.uis.activities.ChatOpenPasswordSetActivity;
+import com.pelvavik.im.teacha.uis.activities.ChatOpenPasswordyzmActivity;
+import com.pelvavik.im.teacha.uis.activities.MainActivity;
+import com.pelvavik.im.teacha.uis.beans.ChatPasswordBean;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatSettingsTest {
+    @BeforeClass
+    public static void startServer() {
+        TestServer.url();
+    }
+
+    @After
+    public void logout() {
+        MSocket.getInstance().disconnect();
+    }
+
+    private static List<ChatPasswordBean> saved(String destId, long me) {
+        return ChatPasswordBean.find(ChatPasswordBean.class, "destid=? and saveid=?", destId, "" + me);
+    }
+
+    @Test
+    public void settingsSwitchesClearAndChatPassword() {
+        String bob = JSON.parseObject(AppFlow.newUser("86", "13820000301", "pw", "Bob")).getString("id");
+        long ann = JSON.parseObject(AppFlow.newUser("86", "13820000302", "pw", "Ann")).getLongValue("id");
+        MainActivity main = AppFlow.login("86", "13820000302", "pw");
+        PersonChatActivity chat = AppFlow.open(new Intent(main, PersonChatActivity.class).putExtra("chatId", bob));
+        ((EditText) chat.findViewById(R.id.sim_chat_send_content)).setText("alpha");
+        Ui.tap(chat.findViewById(R.id.sim_chat_send_btn));
+        RecyclerView rows = (RecyclerView) chat.findViewById(R.id.sim_chat_content);
+        TestServer.waitFor("the text sent", () -> rows.getAdapter().getItemCount() == 1);
+        Ui.tap(chat.findViewById(R.id.sim_chat_head_more));
+        ChatMgrActivity mgr = AppFlow.open(AppFlow.next(chat));
+
+        ((Switch) mgr.findViewById(R.id.is_top_chat)).setChecked(true);
+        String session = Util.getChatSessionId(ann, Long.parseLong(bob), 1);
+        TestServer.waitFor("the chat pinned", () -> SugarDBHelper.getInstance().findSession(session).getIsTop() == 1);
+        Ui.click(mgr.findViewById(R.id.find_all_chat_message));
+        assertEquals(SimChatHistoryActivity.class.getName(), AppFlow.next(mgr).getComponent().getClassName());
+        Ui.click(mgr.findViewById(R.id.clear_chat_message));
+        TestServer.waitFor("the chat emptied", () -> rows.getAdapter().getItemCount() == 0);
+
+        Ui.click(mgr.findViewById(R.id.chat_open_password));
+        ChatOpenPasswordSetActivity set = AppFlow.open(AppFlow.next(mgr));
+        ((EditText) set.findViewById(R.id.et_pass)).setText("1234");
+        ((EditText) set.findViewById(R.id.et_pass_ok)).setText("1234");
+        set.findViewById(R.id.tv_finish).performClick();
+        assertEquals("1", saved(bob, ann).get(0).getOpen());
+        Ui.click(mgr.findViewById(R.id.chat_open_password));
+        ChatOpenPasswordDetailActivity detail = AppFlow.open(AppFlow.next(mgr));
+        ((Switch) detail.findViewById(R.id.switch_pass)).setChecked(false);
+        assertEquals("0", saved(bob, ann).get(0).getOpen());
+        detail.findViewById(R.id.rl_chongzhi).performClick();
+        ChatOpenPasswordPhoneActivity phone = AppFlow.open(AppFlow.next(detail));
+        ((EditText) phone.findViewById(R.id.et_phone)).setText("13820000302");
+        phone.findViewById(R.id.rl_finish).performClick();
+        ChatOpenPasswordyzmActivity code = AppFlow.open(AppFlow.next(phone));
+        ((EditText) code.findViewById(R.id.et_code)).setText("000000");
+        code.findViewById(R.id.tv_next).performClick();
+        assertEquals(code.getString(R.string.extra_code_wrong), ShadowToast.getTextOfLatestToast());
+    }
+}

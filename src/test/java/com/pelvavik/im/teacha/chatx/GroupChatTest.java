@@ -1,0 +1,79 @@
+package com.pelvavik.im.teacha.chatx;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.R;
+import com.pelvavik.im.teacha.TestServer;
+import com.pelvavik.im.teacha.service.message.MSocket;
+import com.pelvavik.im.teacha.sim.activitys.GroupChatActivity;
+import com.pelvavik.im.teacha.tools.SugarDBHelper;
+import com.pelvavik.im.teacha.uis.activities.MainActivity;
+
+import com.pelvavik.im.teacha.uis.activities.ChatGroupMgrActivity;
+import com.pelvavik.im.teacha.uis.activities.GroupNoticeListActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatTest {
+    @BeforeClass
+    public static void startServer() {
+        TestServer.url();
+    }
+
+    @After
+    public void logout() {
+        MSocket.getInstance().disconnect();
+    }
+
+    @Test
+    public void memberSendsAndOthersReceive() {
+        Peer bob = Peer.online("13820000101", "Bob");
+        long ann = JSON.parseObject(AppFlow.newUser("86", "13820000102", "pw1", "Ann")).getLongValue("id");
+        long group = JSON.parseObject(AppFlow.post("createGroup", "name", "Team", "ids", "" + ann,
+                "userId", "" + bob.id)).getLongValue("id");
+        MainActivity main = AppFlow.login("86", "13820000102", "pw1");
+        TestServer.waitFor("the group synced", () -> {
+            AppFlow.runServices();
+            return SugarDBHelper.getInstance().findChatGroup("" + group) != null;
+        });
+        RecyclerView sessions = (RecyclerView) main.findViewById(R.id.chat_session_list);
+        TestServer.waitFor("the group's session", () -> sessions.findViewHolderForAdapterPosition(0) != null);
+        sessions.findViewHolderForAdapterPosition(0).itemView.performClick();
+        GroupChatActivity chat = AppFlow.open(AppFlow.next(main));
+        ((EditText) chat.findViewById(R.id.sim_chat_send_content)).setText("hello team");
+        Ui.tap(chat.findViewById(R.id.sim_chat_send_btn));
+        assertTrue(bob.await(34).getString("content").contains("hello team"));
+        long other = JSON.parseObject(AppFlow.post("createGroup", "name", "Other", "ids", "" + ann,
+                "userId", "" + bob.id)).getLongValue("id");
+        bob.send(2, other, 34, "{\"msgString\":\"elsewhere\"}");
+        bob.send(2, group, 34, "{\"msgString\":\"hi Ann\"}");
+        RecyclerView rows = (RecyclerView) chat.findViewById(R.id.sim_chat_content);
+        TestServer.waitFor("Bob's message in Ann's chat", () -> rows.getAdapter().getItemCount() == 2);
+        TestServer.waitFor("the other group's message stored", () ->
+                SugarDBHelper.getInstance().loadLocalHistory("" + other, 2).size() == 1);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        AppFlow.post("createGroupNote", "userId", "" + bob.id, "groupId", "" + group, "title", "Rules",
+                "content", "Be kind");
+        TestServer.waitFor("the notice dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.core_dialog_positive).performClick();
+        GroupNoticeListActivity notices = AppFlow.open(AppFlow.next(chat));
+        RecyclerView list = (RecyclerView) notices.findViewById(R.id.group_notice_list);
+        TestServer.waitFor("the notice listed", () -> list.getAdapter().getItemCount() == 1);
+        Ui.tap(chat.findViewById(R.id.sim_chat_head_more));
+        assertEquals(ChatGroupMgrActivity.class.getName(), AppFlow.next(chat).getComponent().getClassName());
+        bob.close();
+    }
+}

@@ -1,0 +1,54 @@
+package com.pelvavik.im.teacha.chatx;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.R;
+import com.pelvavik.im.teacha.TestServer;
+import com.pelvavik.im.teacha.service.message.MSocket;
+import com.pelvavik.im.teacha.uis.activities.LaboratoryActivity;
+import com.pelvavik.im.teacha.uis.activities.MainActivity;
+import com.pelvavik.im.teacha.uis.activities.SetTwoActivity;
+import com.pelvavik.im.teacha.uis.activities.TestActivity;
+import com.pelvavik.im.teacha.uis.activities.TestBQAcivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StickerScreensTest {
+    @BeforeClass
+    public static void startServer() {
+        TestServer.url();
+    }
+
+    @After
+    public void logout() {
+        MSocket.getInstance().disconnect();
+    }
+
+    @Test
+    public void laboratoryOpensStickerAndTestScreens() {
+        AppFlow.newUser("86", "13820000501", "pw", "Ann");
+        MainActivity main = AppFlow.login("86", "13820000501", "pw");
+        SetTwoActivity settings = AppFlow.open(new Intent(main, SetTwoActivity.class));
+        Ui.click(settings.findViewById(R.id.linear_laboratory));
+        LaboratoryActivity lab = AppFlow.open(AppFlow.next(settings));
+        ListView entries = (ListView) lab.findViewById(R.id.extra_list);
+        shadowOf(entries).performItemClick(0);
+        TestBQAcivity stickers = AppFlow.open(AppFlow.next(lab));
+        assertNotNull(stickers.findViewById(R.id.bv_messagetext));
+        shadowOf(entries).performItemClick(1);
+        TestActivity test = AppFlow.open(AppFlow.next(lab));
+        assertEquals(1, ((ViewGroup) test.findViewById(android.R.id.content)).getChildCount());
+    }
+}

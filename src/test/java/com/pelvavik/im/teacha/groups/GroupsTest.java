@@ -1,0 +1,438 @@
+package com.pelvavik.im.teacha.groups;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.R;
+import com.pelvavik.im.teacha.TestServer;
+import com.pelvavik.im.teacha.dynamic.CircleReleaseActivity;
+import com.pelvavik.im.teacha.dynamic.DynamicListActivity;
+import com.pelvavik.im.teacha.dynamic.SendDynamicActivity;
+import com.pelvavik.im.teacha.entities.ImGroupEntivity;
+import com.pelvavik.im.teacha.service.message.MSocket;
+import com.pelvavik.im.teacha.sim.activitys.GroupChatActivity;
+import com.pelvavik.im.teacha.tools.SugarDBHelper;
+import com.pelvavik.im.teacha.uis.activities.ActivityListActivity;
+import com.pelvavik.im.teacha.uis.activities.ChatGroupMgrActivity;
+import com.pelvavik.im.teacha.uis.activities.GroupBrifeEditActivity;
+import com.pelvavik.im.teacha.uis.activities.GroupCreateActivity;
+import com.pelvavik.im.teacha.uis.activities.GroupDetailsActivity;
+import com.pelvavik.im.teacha.uis.activities.GroupManageActivity;
+import com.pelvavik.im.teacha.uis.activities.GroupMembersInactive;
+import com.pelvavik.im.teacha.uis.activities.GroupNotRedMembersActivity;
+import com.pelvavik.im.teacha.uis.activities.GroupQRcodeYQDetailActivity;
+import com.pelvavik.im.teacha.uis.activities.InitiateSignInActivity;
+import com.pelvavik.im.teacha.uis.activities.MainActivity;
+import com.pelvavik.im.teacha.uis.activities.SelecteGroupUsersActivity;
+import com.pelvavik.im.teacha.uis.beans.GroupSigninBean;
+import com.pelvavik.im.teacha.uis.fragments.GroupAllFragment;
+import com.pelvavik.im.teacha.utils.ScanResultManager;
+import com.pelvavik.im.teacha.utils.ToolsUtils;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.robolectric.util.ReflectionHelpers;
+
+import io.socket.client.Ack;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.UUID;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupsTest {
+    @BeforeClass
+    public static void startServer() {
+        TestServer.url();
+    }
+
+    @After
+    public void logout() {
+        MSocket.getInstance().disconnect();
+    }
+
+    static String id(String answer) {
+        return JSON.parseObject(answer).getString("id");
+    }
+
+    /** a asks b, b accepts: a's app hears of it and stores b as a friend. */
+    static void befriend(String a, String b) {
+        AppFlow.post("requestFriend", "userId", a, "destId", b);
+        AppFlow.post("acceptRequest", "userId", b, "destId", a);
+    }
+
+    /** The view of the main screen's tab fragment of the given class, once it is shown. */
+    static View tab(MainActivity main, int tabId, Class<?> cls) {
+        main.findViewById(tabId).performClick();
+        final Fragment[] found = new Fragment[1];
+        TestServer.waitFor(cls.getSimpleName(), () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (cls.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0].getView();
+    }
+
+    /** The texts of the rows a group list shows. */
+    static String rows(View groupsTab) {
+        RecyclerView list = (RecyclerView) ((ViewPager) groupsTab.findViewById(R.id.id_viewpager)).getChildAt(0);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            text.append(((TextView) list.getChildAt(i)).getText()).append(';');
+        }
+        return text.toString();
+    }
+
+    /** One tap on a view that listens to touches (the chat's buttons wait 300 ms for a second tap). */
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** A new user with the given number logged in; returns the main screen once friend is a friend on the device. */
+    static MainActivity loginWithFriend(String mobile, String friend) {
+        befriend(id(AppFlow.newUser("86", mobile, "pw", "Ann")), friend);
+        MainActivity main = AppFlow.login("86", mobile, "pw");
+        TestServer.waitFor("the friend on the device", () -> {
+            AppFlow.runServices();
+            return SugarDBHelper.getInstance().findFriend(friend) != null;
+        });
+        return main;
+    }
+
+    /** From the groups tab, a group made with the first friend offered; returns its chat, which then opens. */
+    static GroupChatActivity makeGroup(MainActivity main) {
+        tab(main, R.id.tab_group, GroupAllFragment.class).findViewById(R.id.plus_1).performClick();
+        SelecteGroupUsersActivity pick = AppFlow.open(AppFlow.next(main));
+        ((CheckBox) ((RecyclerView) pick.findViewById(R.id.list_friend)).getChildAt(0)).setChecked(true);
+        pick.findViewById(R.id.ok).performClick();
+        return AppFlow.open(AppFlow.next(pick));
+    }
+
+    /** From a group chat: its settings, then the group's details. */
+    static GroupDetailsActivity details(GroupChatActivity chat) {
+        tap(chat.findViewById(R.id.sim_chat_head_more));
+        ChatGroupMgrActivity mgr = AppFlow.open(AppFlow.next(chat));
+        mgr.findViewById(R.id.group_mgr_name).performClick();
+        return AppFlow.open(AppFlow.next(mgr));
+    }
+
+    /** The user of a mobile number sends a chat message over the chat socket, as the app does. */
+    static void sendAs(String mobile, String from, String dest, int type, String content) throws Exception {
+        String token = JSON.parseObject(AppFlow.post("doLogin", "mobile", "86" + mobile, "pwd", "pw")).getString("token");
+        String url = JSON.parseObject(AppFlow.post("ready", "token", token)).getString("url");
+        String sign = new BigInteger(1, MessageDigest.getInstance("MD5").digest(("device:1|token:" + token
+                + "|YOUR_MSG_SERVER_KEY").getBytes("UTF-8"))).toString(16);
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        options.query = "token=" + token + "&device=1&sign=" + String.format("%32s", sign).replace(' ', '0');
+        Socket socket = IO.socket(url, options).connect();
+        JSONObject msg = new JSONObject();
+        msg.put("fromId", from);
+        msg.put("destId", dest);
+        msg.put("fromType", "1");
+        msg.put("messageType", "" + type);
+        msg.put("content", content);
+        msg.put("sendTime", "" + System.currentTimeMillis());
+        msg.put("msgId", UUID.randomUUID().toString());
+        boolean[] acked = new boolean[1];
+        socket.emit("chat", new org.json.JSONObject(msg.toJSONString()), (Ack) args -> acked[0] = true);
+        TestServer.waitFor("the message sent", () -> acked[0]);
+        socket.close();
+    }
+
+    /** In the open date picker: turns each wheel (year, month, day, hour, minute) by its step, then OK. */
+    static void pickTime(int... steps) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < steps.length; i++) {
+            NumberPicker picker = (NumberPicker) ((ViewGroup) root.getChildAt(0)).getChildAt(i);
+            ReflectionHelpers.callInstanceMethod(picker, "setValueInternal",
+                    ClassParameter.from(int.class, picker.getValue() + steps[i]), ClassParameter.from(boolean.class, true));
+        }
+        ((ViewGroup) root.getChildAt(1)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From the details, the activities; there a new one, "Picnic", from now to the end the wheel steps pick. */
+    static ActivityListActivity addActivity(GroupDetailsActivity details, int... endSteps) {
+        details.findViewById(R.id.group_details_activities).performClick();
+        ActivityListActivity activities = AppFlow.open(AppFlow.next(details));
+        activities.findViewById(R.id.ok).performClick();
+        GroupCreateActivity create = AppFlow.open(AppFlow.next(activities));
+        ((EditText) create.findViewById(R.id.et_title)).setText("Picnic");
+        create.findViewById(R.id.rl_begin).performClick();
+        pickTime();
+        create.findViewById(R.id.rl_end).performClick();
+        pickTime(endSteps);
+        create.findViewById(R.id.ok).performClick();
+        return activities;
+    }
+
+    @Test
+    public void groupsListMineAndOnesIWasPutIn() {
+        String a = id(AppFlow.newUser("86", "13840000001", "pw", "Ann"));
+        String b = id(AppFlow.newUser("86", "13840000002", "pw", "Bob"));
+        String c = id(AppFlow.newUser("86", "13840000003", "pw", "Cid"));
+        befriend(a, b);
+        AppFlow.post("createGroup", "name", "Team", "ids", a, "userId", c);
+        MainActivity main = AppFlow.login("86", "13840000001", "pw");
+        TestServer.waitFor("Bob as a friend and Cid's group", () -> {
+            AppFlow.runServices();
+            return SugarDBHelper.getInstance().findFriend(b) != null && ImGroupEntivity.count(ImGroupEntivity.class) == 1;
+        });
+        View groups = tab(main, R.id.tab_group, GroupAllFragment.class);
+        assertEquals("Team;", rows(groups));
+        makeGroup(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        TestServer.waitFor("the new group in the list", () -> rows(groups).equals("Team;Ann、Bob;"));
+        long made = ImGroupEntivity.find(ImGroupEntivity.class, "name=?", "Ann、Bob").get(0).getId();
+        assertTrue(AppFlow.post("getGroupMember", "groupId", "" + made, "userId", b).contains("\"code\":1"));
+    }
+
+    @Test
+    public void creatorEditsTheBriefAndMutesTheGroupFromItsDetails() {
+        String bob = id(AppFlow.newUser("86", "13840000012", "pw", "Bob"));
+        GroupChatActivity chat = makeGroup(loginWithFriend("13840000011", bob));
+        GroupDetailsActivity details = details(chat);
+        details.findViewById(R.id.group_details_brief).performClick();
+        GroupBrifeEditActivity brief = AppFlow.open(AppFlow.next(details));
+        ((EditText) brief.findViewById(R.id.edit_brife)).setText("We read books");
+        brief.findViewById(R.id.ok).performClick();
+        TextView shown = (TextView) details.findViewById(R.id.group_details_brief);
+        TestServer.waitFor("the new brief", () -> shown.getText().toString().equals("We read books"));
+
+        details.findViewById(R.id.group_details_manage).performClick();
+        GroupManageActivity manage = AppFlow.open(AppFlow.next(details));
+        manage.findViewById(R.id.sh_all_jy).performClick();
+        String group = chat.getIntent().getStringExtra("chatId");
+        TestServer.waitFor("the group muted on the server", () -> JSON.parseObject(AppFlow.post("getGroupById",
+                "groupId", group, "userId", bob)).getIntValue("isSilence") == 1);
+    }
+
+    @Test
+    public void invitationInAChatJoinsTheGroup() throws Exception {
+        String cid = id(AppFlow.newUser("86", "13840000022", "pw", "Cid"));
+        String dan = id(AppFlow.newUser("86", "13840000023", "pw", "Dan"));
+        String club = JSON.parseObject(AppFlow.post("createGroup", "name", "Club", "ids", dan, "userId", cid)).getString("id");
+        MainActivity main = loginWithFriend("13840000021", cid);
+        String ann = ToolsUtils.getMyUserId();
+        sendAs("13840000022", cid, ann, 89, JSON.toJSONString(new JSONObject()
+                .fluentPut("groupId", club).fluentPut("groupName", "Club").fluentPut("groupIcon", "")
+                .fluentPut("groupInviterId", cid).fluentPut("groupInviterName", "Cid")));
+        RecyclerView sessions = (RecyclerView) main.findViewById(R.id.chat_session_list);
+        TestServer.waitFor("Cid's session", () -> sessions.findViewHolderForAdapterPosition(0) != null);
+        sessions.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity chat = AppFlow.open(AppFlow.next(main));
+        RecyclerView rows = (RecyclerView) chat.findViewById(R.id.sim_chat_content);
+        TestServer.waitFor("the invitation", () -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        GroupQRcodeYQDetailActivity invite = AppFlow.open(AppFlow.next(chat));
+        assertEquals("Club", ((TextView) invite.findViewById(R.id.group_yq_name)).getText().toString());
+        invite.findViewById(R.id.group_yq_join).performClick();
+        TestServer.waitFor("the group on the device", () -> {
+            AppFlow.runServices();
+            return SugarDBHelper.getInstance().findChatGroup(club) != null;
+        });
+        assertTrue(AppFlow.post("getGroupMember", "groupId", club, "userId", ann).contains("\"code\":1"));
+
+        // a group's scanned code: its details, where Ann joins and its chat opens
+        String band = JSON.parseObject(AppFlow.post("createGroup", "name", "Band", "ids", dan, "userId", cid)).getString("id");
+        ScanResultManager.ScanResultLogic(main, ScanResultManager.CodeType_B + band);
+        GroupDetailsActivity details = AppFlow.open(AppFlow.next(main));
+        assertEquals(View.GONE, details.findViewById(R.id.group_details_activities).getVisibility());
+        details.findViewById(R.id.group_details_join).performClick();
+        assertEquals(GroupChatActivity.class.getName(), AppFlow.next(details).getComponent().getClassName());
+        assertTrue(AppFlow.post("getGroupMember", "groupId", band, "userId", ann).contains("\"code\":1"));
+    }
+
+    @Test
+    public void managerListsInactiveRedBarredAndUntakenRedPackets() {
+        String bob = id(AppFlow.newUser("86", "13840000032", "pw", "Bob"));
+        GroupChatActivity chat = makeGroup(loginWithFriend("13840000031", bob));
+        String ann = ToolsUtils.getMyUserId();
+        String group = chat.getIntent().getStringExtra("chatId");
+        ((EditText) chat.findViewById(R.id.sim_chat_send_content)).setText("hi all");
+        tap(chat.findViewById(R.id.sim_chat_send_btn));
+        TestServer.waitFor("Ann active", () -> !AppFlow.post("getGroupStatistics", "userId", ann, "groupId", group,
+                "dateType", "0").contains("Ann"));
+        AppFlow.post("sendRedPacket", "userId", bob, "destType", "2", "destId", group, "redPacketType", "1",
+                "redPacketCount", "2", "redPacketAmount", "1.00", "redPacketContent", "luck");
+        GroupDetailsActivity details = details(chat);
+        details.findViewById(R.id.group_details_manage).performClick();
+        GroupManageActivity manage = AppFlow.open(AppFlow.next(details));
+
+        manage.findViewById(R.id.rl_inactive).performClick();
+        GroupMembersInactive spans = AppFlow.open(AppFlow.next(manage));
+        spans.findViewById(R.id.rl_inactive_1).performClick();
+        ListView inactive = (ListView) AppFlow.open(AppFlow.next(spans)).findViewById(R.id.extra_list);
+        TestServer.waitFor("Bob inactive", () -> inactive.getCount() == 1);
+        assertEquals("Bob", inactive.getItemAtPosition(0).toString());
+
+        manage.findViewById(R.id.rl_notred).performClick();
+        GroupNotRedMembersActivity barred = AppFlow.open(AppFlow.next(manage));
+        TestServer.waitFor("the members on the device", () -> {
+            AppFlow.runServices();
+            return SugarDBHelper.getInstance().getGroupMembers(group).size() == 2;
+        });
+        barred.findViewById(R.id.tv_set).performClick();
+        Intent pickIntent = AppFlow.next(barred);
+        SelecteGroupUsersActivity pick = AppFlow.open(pickIntent);
+        RecyclerView people = (RecyclerView) pick.findViewById(R.id.list_friend);
+        ((CheckBox) people.getChildAt(0)).setChecked(true);
+        pick.findViewById(R.id.ok).performClick();
+        shadowOf(barred).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        RecyclerView list = (RecyclerView) barred.findViewById(R.id.add_friend_list);
+        TestServer.waitFor("Bob barred", () -> list.getAdapter().getItemCount() == 2);
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.waitFor("Bob no longer barred", () -> list.getAdapter().getItemCount() == 1);
+
+        manage.findViewById(R.id.rl_noget_red).performClick();
+        RecyclerView untaken = (RecyclerView) AppFlow.open(AppFlow.next(manage)).findViewById(R.id.list_notred);
+        TestServer.waitFor("Bob's red packet", () -> untaken.getAdapter().getItemCount() == 1);
+        assertEquals("Bob  1.00", ((TextView) untaken.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void creatorAddsAnActivityAndStartsASignInInMilliseconds() throws Exception {
+        String bob = id(AppFlow.newUser("86", "13840000042", "pw", "Bob"));
+        GroupChatActivity chat = makeGroup(loginWithFriend("13840000041", bob));
+        String group = chat.getIntent().getStringExtra("chatId");
+        GroupDetailsActivity details = details(chat);
+        ActivityListActivity activities = addActivity(details, 0, 0, 1);
+        SuperRecyclerView list = (SuperRecyclerView) activities.findViewById(R.id.recyclerView);
+        TestServer.waitFor("the activity listed", () -> list.getAdapter().getItemCount() == 1);
+
+        details.findViewById(R.id.group_details_sign).performClick();
+        InitiateSignInActivity sign = AppFlow.open(AppFlow.next(details));
+        sign.findViewById(R.id.rl_sign_hours).performClick();
+        pickTime();
+        sign.findViewById(R.id.rl_sign_end).performClick();
+        pickTime(0, 0, 0, 23, 59);
+        sign.findViewById(R.id.ok).performClick();
+        TestServer.waitFor("the sign-in started", sign::isFinishing);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        long today = day.parse(day.format(new Date())).getTime();
+        assertEquals(1, GroupSigninBean.find(GroupSigninBean.class, "groupid=? and begintime=? and endtime=?",
+                group, "" + today, "" + (today + (23 * 60 + 59) * 60000L)).size());
+    }
+
+    @Test
+    public void publishedDynamicListsWithItsHolderAndAnUnknownKindFallsBack() {
+        String bob = id(AppFlow.newUser("86", "13840000052", "pw", "Bob"));
+        GroupChatActivity chat = makeGroup(loginWithFriend("13840000051", bob));
+        AppFlow.post("addGroupFeed", "userId", bob, "groupId", chat.getIntent().getStringExtra("chatId"),
+                "text", "a red packet", "ext", "{\"type\":\"2\"}");
+        tap(chat.findViewById(R.id.sim_chat_head_more));
+        ChatGroupMgrActivity mgr = AppFlow.open(AppFlow.next(chat));
+        mgr.findViewById(R.id.group_mgr_dynamics).performClick();
+        DynamicListActivity dynamics = AppFlow.open(AppFlow.next(mgr));
+        dynamics.findViewById(R.id.right).performClick();
+        CircleReleaseActivity release = AppFlow.open(AppFlow.next(dynamics));
+        release.findViewById(R.id.ll_circle_graph).performClick();
+        SendDynamicActivity send = AppFlow.open(AppFlow.next(release));
+        ((EditText) send.findViewById(R.id.content_et)).setText("Books on Friday");
+        send.findViewById(R.id.ok).performClick();
+        TestServer.waitFor("published", send::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(dynamics);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(dynamics);
+        RecyclerView list = (RecyclerView) dynamics.findViewById(R.id.dynamic_list);
+        TestServer.waitFor("both dynamics", () -> list.getChildCount() == 2);
+        ViewGroup text = (ViewGroup) list.getChildAt(0).findViewById(R.id.txt_content);
+        assertEquals("Books on Friday", ((TextView) text.getChildAt(0)).getText().toString());
+        assertEquals("未知类型的消息", ((TextView) list.getChildAt(1).findViewById(R.id.txt_name)).getText().toString());
+    }
+
+    @Test
+    public void aMemberWhoDidNotCreateTheGroupGetsNoCreatorActions() {
+        String cid = id(AppFlow.newUser("86", "13840000062", "pw", "Cid"));
+        String ann = id(AppFlow.newUser("86", "13840000061", "pw", "Ann"));
+        AppFlow.post("createGroup", "name", "Club", "ids", ann, "userId", cid);
+        MainActivity main = AppFlow.login("86", "13840000061", "pw");
+        TestServer.waitFor("Cid's group on the device", () -> {
+            AppFlow.runServices();
+            return ImGroupEntivity.count(ImGroupEntivity.class) == 1;
+        });
+        View groups = tab(main, R.id.tab_group, GroupAllFragment.class);
+        ((RecyclerView) ((ViewPager) groups.findViewById(R.id.id_viewpager)).getChildAt(0)).getChildAt(0).performClick();
+        GroupDetailsActivity details = details(AppFlow.open(AppFlow.next(main)));
+        assertEquals(View.GONE, details.findViewById(R.id.group_details_sign).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.group_details_manage).getVisibility());
+        // a member's tap on the introduction opens no editor: the next screen is the activities
+        details.findViewById(R.id.group_details_brief).performClick();
+        details.findViewById(R.id.group_details_activities).performClick();
+        ActivityListActivity activities = AppFlow.open(AppFlow.next(details));
+        assertEquals(View.GONE, activities.findViewById(R.id.ok).getVisibility());
+    }
+
+    @Test
+    public void signInAndActivityTimesMustRunForward() {
+        String bob = id(AppFlow.newUser("86", "13840000072", "pw", "Bob"));
+        GroupDetailsActivity details = details(makeGroup(loginWithFriend("13840000071", bob)));
+        details.findViewById(R.id.group_details_sign).performClick();
+        InitiateSignInActivity sign = AppFlow.open(AppFlow.next(details));
+        sign.findViewById(R.id.rl_sign_hours).performClick();
+        pickTime();
+        sign.findViewById(R.id.rl_sign_end).performClick();
+        pickTime();
+        sign.findViewById(R.id.ok).performClick();
+        assertEquals("结束时间需要在当前时间之后！", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        sign.findViewById(R.id.rl_sign_hours).performClick();
+        pickTime(0, 0, 0, 23, 59);
+        sign.findViewById(R.id.rl_sign_end).performClick();
+        pickTime(0, 0, 0, 23, 58);
+        sign.findViewById(R.id.ok).performClick();
+        TestServer.waitFor("the server's refusal",
+                () -> "the end must come after the start".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(sign.isFinishing());
+
+        addActivity(details);
+        assertEquals(details.getString(R.string.extra_activity_end_after), ShadowToast.getTextOfLatestToast());
+    }
+}

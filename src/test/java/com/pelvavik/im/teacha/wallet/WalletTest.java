@@ -1,0 +1,180 @@
+package com.pelvavik.im.teacha.wallet;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.R;
+import com.pelvavik.im.teacha.TestServer;
+import com.pelvavik.im.teacha.service.message.MSocket;
+import com.pelvavik.im.teacha.uis.activities.MainActivity;
+import com.pelvavik.im.teacha.uis.activities.MyWalletActivity;
+import com.pelvavik.im.teacha.utils.ScanResultManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    @BeforeClass
+    public static void startServer() {
+        TestServer.url();
+    }
+
+    @After
+    public void logout() {
+        // runs what clicks posted (butterknife re-enables its clicks so), then leaves the IM server
+        shadowOf(Looper.getMainLooper()).idle();
+        MSocket.getInstance().disconnect();
+    }
+
+    @Test
+    public void walletShowsBalanceHistoryAndUnpaidRecharge() {
+        String me = WalletFlow.user("13850000001");
+        String payer = WalletFlow.user("13850000002");
+        AppFlow.post("setPayPwd", "userId", payer, "pwd", "p");
+        AppFlow.post("postPayment", "userId", payer, "destId", me, "amount", "5", "payInfo", "p");
+        MyWalletActivity wallet = WalletFlow.openWallet("13850000001");
+        TextView money = wallet.findViewById(R.id.money);
+        TestServer.waitFor("balance", () -> money.getText().length() > 0);
+        assertEquals("105.00", money.getText().toString());
+
+        wallet.findViewById(R.id.ok).performClick();
+        Activity details = AppFlow.open(AppFlow.next(wallet));
+        ListView list = details.findViewById(R.id.wallet_details_list_view);
+        TestServer.waitFor("history", () -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("+5.00", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.item_wallet_money)).getText().toString());
+
+        wallet.findViewById(R.id.recharge).performClick();
+        Activity recharge = AppFlow.open(AppFlow.next(wallet));
+        ((EditText) recharge.findViewById(R.id.recharge_amount)).setText("20");
+        recharge.findViewById(R.id.recharge_wechat).performClick();
+        TestServer.waitFor("unpaid answer", () -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().contains("unpaid"));
+    }
+
+    @Test
+    public void realNameCheckOpensTheWallet() throws Exception {
+        AppFlow.newUser("86", "13850000003", "pw", "Rita");
+        MainActivity main = AppFlow.login("86", "13850000003", "pw");
+        main.findViewById(R.id.tab_me).performClick();
+        TestServer.waitFor("me tab", () -> main.findViewById(R.id.my_wallet) != null);
+        main.findViewById(R.id.my_wallet).performClick();
+        TestServer.waitFor("real-name dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity check = AppFlow.open(AppFlow.next(main));
+        ((EditText) check.findViewById(R.id.phone_number)).setText("13850000003");
+        check.findViewById(R.id.get_sign).performClick();
+        ((EditText) check.findViewById(R.id.auth_code)).setText("123456");
+        ((EditText) check.findViewById(R.id.username_ed)).setText("Rita Real");
+        ((EditText) check.findViewById(R.id.idcard)).setText("110101199001011234");
+        File photo = File.createTempFile("idcard", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        for (int id : new int[]{R.id.ll_image_1, R.id.ll_image_2, R.id.ll_image_3}) {
+            shadowOf(Looper.getMainLooper()).idle();
+            check.findViewById(id).performClick();
+            Intent pick = shadowOf(check).getNextStartedActivityForResult().intent;
+            shadowOf(check).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        check.findViewById(R.id.docheck).performClick();
+        TestServer.waitFor("check done", check::isFinishing);
+        while (shadowOf(check).getNextStartedActivity() != null) {
+            // the three picks
+        }
+
+        main.findViewById(R.id.my_wallet).performClick();
+        assertEquals(MyWalletActivity.class.getName(), AppFlow.next(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void bankCardIsAdded() {
+        String me = WalletFlow.user("13850000004");
+        MyWalletActivity wallet = WalletFlow.openWallet("13850000004");
+        wallet.findViewById(R.id.pay_manage).performClick();
+        Activity manage = AppFlow.open(AppFlow.next(wallet));
+        ListView entries = manage.findViewById(R.id.extra_list);
+        entries.performItemClick(null, 1, 1);
+        Activity cards = AppFlow.open(AppFlow.next(manage));
+        cards.findViewById(R.id.ok).performClick();
+        Activity add = AppFlow.open(AppFlow.next(cards));
+        assertEquals("Real Name", ((TextView) add.findViewById(R.id.txt_name)).getText().toString());
+        ((EditText) add.findViewById(R.id.edit_cardNum)).setText("6222020200112233445");
+        add.findViewById(R.id.butn_next).performClick();
+        TestServer.waitFor("card bound", () -> AppFlow.post("getCardList", "userId", me).contains("6222020200112233445"));
+    }
+
+    @Test
+    public void payPasswordIsSetAndAWrongOneIsRefused() {
+        WalletFlow.user("13850000005");
+        String bob = WalletFlow.user("13850000006");
+        MyWalletActivity wallet = WalletFlow.openWallet("13850000005");
+        wallet.findViewById(R.id.pay_manage).performClick();
+        Activity manage = AppFlow.open(AppFlow.next(wallet));
+        ((ListView) manage.findViewById(R.id.extra_list)).performItemClick(null, 0, 0);
+        Activity set = AppFlow.open(AppFlow.next(manage));
+        EditText pwd = set.findViewById(R.id.password_Input_View);
+        for (String p : new String[]{"123456", "654321", "123456", "123456"}) {
+            shadowOf(Looper.getMainLooper()).idle();
+            pwd.setText(p);
+            set.findViewById(R.id.next_finish).performClick();
+            if (p.equals("654321")) {
+                assertEquals(set.getString(R.string.act2_pay_password_differ), ShadowToast.getTextOfLatestToast());
+            }
+        }
+        TestServer.waitFor("the pay password set", set::isFinishing);
+
+        // a payment with another password is refused and moves nothing
+        wallet.findViewById(R.id.payandget).performClick();
+        Activity receive = AppFlow.open(AppFlow.next(wallet));
+        String bobCode = JSON.parseObject(AppFlow.post("createReceive", "userId", bob, "amount", "2")).getString("data");
+        ScanResultManager.ScanResultLogic(receive, "c_" + bobCode);
+        Activity pay = AppFlow.open(AppFlow.next(receive));
+        pay.findViewById(R.id.sim_qr_code_pay_btn).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.passwordInputView)).setText("111111");
+        WalletFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.pay_commit));
+        TestServer.waitFor("the refusal", () -> pay.getString(R.string.pay_psd_verify_defeat).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("100.00", AppFlow.post("getBalance", "userId", bob));
+    }
+
+    @Test
+    public void walletNoticesListThePayment() {
+        String ann = WalletFlow.user("13850000007");
+        String bob = WalletFlow.user("13850000008");
+        AppFlow.post("setPayPwd", "userId", bob, "pwd", "p");
+        AppFlow.post("postPayment", "userId", bob, "destId", ann, "amount", "7", "payInfo", "p");
+        MainActivity main = AppFlow.login("86", "13850000007", "pw");
+        RecyclerView sessions = main.findViewById(R.id.chat_session_list);
+        TestServer.waitFor("the wallet session", () -> sessions.findViewHolderForAdapterPosition(0) != null);
+        sessions.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity notices = AppFlow.open(AppFlow.next(main));
+        RecyclerView list = notices.findViewById(R.id.wallet_notice_main_container);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("7.00", ((TextView) list.getChildAt(0).findViewById(R.id.wallet_notice_label_0_value)).getText().toString());
+    }
+}
