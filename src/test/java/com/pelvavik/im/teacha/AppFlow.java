@@ -136,4 +136,35 @@ public final class AppFlow {
             }
         }
     }
+
+    /** The id in a server answer (e.g. newUser's). */
+    public static String id(String answer) {
+        return com.alibaba.fastjson.JSON.parseObject(answer).getString("id");
+    }
+
+    /** a asks b, b accepts: a's app hears of it and stores b as a friend. */
+    public static void befriend(String a, String b) {
+        post("requestFriend", "userId", a, "destId", b);
+        post("acceptRequest", "userId", b, "destId", a);
+    }
+
+    /** One tap on a view that listens to touches (the chat's ViewClickListener waits 300 ms for a second tap). */
+    public static void tap(android.view.View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+    }
+
+    /** A click after the clicks before it are done (butterknife drops a click until the last one's frame ran). */
+    public static void click(android.view.View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    /** Clicks a view and lets the main looper run (butterknife's clicks skip a second tap in one frame). */
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
 }

@@ -192,6 +192,8 @@ public class Util {
             ((SimMsgRedPacket) row).setUnPack(message.getIsUnpack() == 1);
         } else if (row instanceof SimMsgWithdraw) {
             ((SimMsgWithdraw) row).setChatType(message.getFromtType());
+            // A withdraw notice is mine when I withdrew, whichever event (10016 or the ack) shows it first.
+            row.setMine(isCurrentUser(message.getFromtId()));
         } else if (row instanceof SimMsgImg && TextUtils.isEmpty(((SimMsgImg) row).getOriginalUrl())) {
             return null;
         }

@@ -65,18 +65,12 @@ public class AccountFlowTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** A user's tap: the click, then the main looper runs what it posted. */
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void toast(String text) {
         TestServer.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static <T extends Activity> T click(Activity a, int id, Class<T> next) {
-        tap(a, id);
+        AppFlow.click(a, id);
         Intent intent = AppFlow.next(a);
         assertEquals(next.getName(), intent.getComponent().getClassName());
         return AppFlow.open(intent);
@@ -126,13 +120,13 @@ public class AccountFlowTest {
     public void loginChecksFieldsAndShowsServerError() {
         AppFlow.newUser("+86", "13800000102", "secret1", "Cy");
         LoginActivity login = AppFlow.open(AppFlow.start());
-        tap(login, R.id.login_btn);
+        AppFlow.click(login, R.id.login_btn);
         toast(login.getString(R.string.please_import_correct_phone));
         type(login, R.id.login_phone, "13800000102");
-        tap(login, R.id.login_btn);
+        AppFlow.click(login, R.id.login_btn);
         toast(login.getString(R.string.please_import_psd));
         type(login, R.id.login_pwd, "wrong1");
-        tap(login, R.id.login_btn);
+        AppFlow.click(login, R.id.login_btn);
         toast("wrong mobile number or password");
         assertFalse(login.isFinishing());
         assertNull(ToolsUtils.getUser());
@@ -147,11 +141,11 @@ public class AccountFlowTest {
         assertTrue(page, page.startsWith(TestServer.url()));
         type(reg, R.id.nick, "Di");
         type(reg, R.id.phone_number, "13800000103");
-        tap(reg, R.id.get_sign);
+        AppFlow.click(reg, R.id.get_sign);
         type(reg, R.id.auth_code, "123456");
         type(reg, R.id.pwd, "secret1");
         ((CheckBox) reg.findViewById(R.id.is_agree)).setChecked(true);
-        tap(reg, R.id.register);
+        AppFlow.click(reg, R.id.register);
         assertEquals(MainActivity.class.getName(), AppFlow.next(reg).getComponent().getClassName());
     }
 
@@ -159,18 +153,18 @@ public class AccountFlowTest {
     public void registerRefusals() {
         RegisterActivity reg = click(AppFlow.open(AppFlow.start()), R.id.login_register, RegisterActivity.class);
         type(reg, R.id.phone_number, "1380000");
-        tap(reg, R.id.get_sign);
+        AppFlow.click(reg, R.id.get_sign);
         toast(reg.getString(R.string.error_phone));
         assertTrue(reg.findViewById(R.id.get_sign).isEnabled());
         type(reg, R.id.nick, "Ia");
         type(reg, R.id.phone_number, "13800000109");
-        tap(reg, R.id.get_sign);
+        AppFlow.click(reg, R.id.get_sign);
         type(reg, R.id.auth_code, "654321");
         type(reg, R.id.pwd, "secret1");
-        tap(reg, R.id.register);
+        AppFlow.click(reg, R.id.register);
         toast(reg.getString(R.string.act1_agree_first));
         ((CheckBox) reg.findViewById(R.id.is_agree)).setChecked(true);
-        tap(reg, R.id.register);
+        AppFlow.click(reg, R.id.register);
         toast("wrong validate code");
         assertNull(shadowOf(reg).getNextStartedActivity());
     }
@@ -182,10 +176,10 @@ public class AccountFlowTest {
         type(np, R.id.new_pwd_phone, "13800000110");
         type(np, R.id.new_pwd_code, "123456");
         type(np, R.id.new_pwd_pwd, "short");
-        tap(np, R.id.new_pwd_commit);
+        AppFlow.click(np, R.id.new_pwd_commit);
         toast(np.getString(R.string.password_least_six));
         type(np, R.id.new_pwd_pwd, "secret2");
-        tap(np, R.id.new_pwd_commit);
+        AppFlow.click(np, R.id.new_pwd_commit);
         toast("this mobile number is not registered");
         assertFalse(np.isFinishing());
     }
@@ -194,16 +188,16 @@ public class AccountFlowTest {
     public void newPasswordFromAccountSecurityReplacesOld() {
         AppFlow.newUser("+86", "13800000104", "secret1", "Ed");
         MainActivity main = AppFlow.login("+86", "13800000104", "secret1");
-        tap(main, R.id.tab_me);
-        tap(main, R.id.privacy);
+        AppFlow.click(main, R.id.tab_me);
+        AppFlow.click(main, R.id.privacy);
         SetTwoActivity set = AppFlow.open(AppFlow.next(main));
         AcountSecurityActivity security = click(set, R.id.linear_account_security, AcountSecurityActivity.class);
         NewPasswordActivity np = click(security, R.id.alter_psd, NewPasswordActivity.class);
         assertEquals("13800000104", ((EditText) np.findViewById(R.id.new_pwd_phone)).getText().toString());
-        tap(np, R.id.get_sign);
+        AppFlow.click(np, R.id.get_sign);
         type(np, R.id.new_pwd_code, "123456");
         type(np, R.id.new_pwd_pwd, "secret2");
-        tap(np, R.id.new_pwd_commit);
+        AppFlow.click(np, R.id.new_pwd_commit);
         TestServer.waitFor("saved", np::isFinishing);
         assertTrue(AppFlow.post("doLogin", "mobile", "+8613800000104", "pwd", "secret1").contains("wrong"));
         App.userEntivity = null;
@@ -226,7 +220,7 @@ public class AccountFlowTest {
         assertEquals("59s", getSign.getText().toString());
         type(bind, R.id.auth_code, "123456");
         type(bind, R.id.pwd, "secret3");
-        tap(bind, R.id.register);
+        AppFlow.click(bind, R.id.register);
         assertEquals(MainActivity.class.getName(), AppFlow.next(bind).getComponent().getClassName());
         assertEquals("13800000106", ToolsUtils.getUser().getMobile());
     }
@@ -239,10 +233,10 @@ public class AccountFlowTest {
         ThirdBindPhoneActivity.start(main, "Ju", "", App.tokenAfterReady);
         ThirdBindPhoneActivity bind = AppFlow.open(AppFlow.next(main));
         type(bind, R.id.phone_number, "13800000112");
-        tap(bind, R.id.get_sign);
+        AppFlow.click(bind, R.id.get_sign);
         type(bind, R.id.auth_code, "123456");
         type(bind, R.id.pwd, "secret3");
-        tap(bind, R.id.register);
+        AppFlow.click(bind, R.id.register);
         toast("手机号已注册，请换一个手机号！");
         assertEquals("13800000111", ToolsUtils.getUser().getMobile());
     }
@@ -252,8 +246,8 @@ public class AccountFlowTest {
         AppFlow.newUser("+86", "13800000107", "secret1", "Gu");
         MainActivity main = AppFlow.login("+86", "13800000107", "secret1");
         TestServer.waitFor("socket", MSocket.getInstance()::isConnected);
-        tap(main, R.id.tab_me);
-        tap(main, R.id.privacy);
+        AppFlow.click(main, R.id.tab_me);
+        AppFlow.click(main, R.id.privacy);
         SetTwoActivity set = AppFlow.open(AppFlow.next(main));
         LoginActivity login = click(set, R.id.linear_exit, LoginActivity.class);
         assertEquals("13800000107", ((EditText) login.findViewById(R.id.login_phone)).getText().toString());
@@ -270,7 +264,7 @@ public class AccountFlowTest {
         Class<?>[] shown = {SessionFragment.class, FriendAllFragment.class, GroupAllFragment.class,
                 MainTwoFragment.class, FindFragment.class, SetTwoFragment.class};
         for (int i = tabs.length - 1; i >= 0; i--) {
-            tap(main, tabs[i]);
+            AppFlow.click(main, tabs[i]);
             Fragment visible = null;
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f.isVisible()) {

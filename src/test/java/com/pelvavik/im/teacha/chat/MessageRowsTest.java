@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
 import com.pelvavik.im.teacha.service.message.MSocket;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
 public class MessageRowsTest {
-    private ChatPeer peer;
+    private Peer peer;
 
     @BeforeClass
     public static void startServer() {
@@ -46,10 +47,10 @@ public class MessageRowsTest {
 
     @Test
     public void everyKindBindsItsRow() throws Exception {
-        String me = ChatPeer.newUser("13810000401", "Kay");
-        String lee = ChatPeer.newUser("13810000402", "Lee");
-        ChatPeer.befriend(me, lee);
-        peer = new ChatPeer(lee, "13810000402");
+        String me = Peer.newUser("13810000401", "Kay");
+        String lee = Peer.newUser("13810000402", "Lee");
+        AppFlow.befriend(me, lee);
+        peer = new Peer(lee, "13810000402");
         long t = System.currentTimeMillis() - 600000;
         String[][] sent = {
                 {"34", "{\"msgType\":\"\",\"msgString\":\"first\"}"},
@@ -77,13 +78,13 @@ public class MessageRowsTest {
             packet = "17".equals(sent[i][0]) ? id : packet;
         }
         MainActivity main = AppFlow.login("86", "13810000401", "pw");
-        ChatPeer.stored(lee);
+        Peer.stored(lee);
         final RecyclerView sessions = (RecyclerView) main.findViewById(R.id.chat_session_list);
         TestServer.waitFor("Lee's session", () -> sessions.getChildCount() == 1);
         sessions.getChildAt(0).performClick();
         PersonChatActivity chat = AppFlow.open(AppFlow.next(main));
         RecyclerView list = (RecyclerView) chat.findViewById(R.id.sim_chat_content);
-        ChatPeer.type(chat, "mine");
+        Peer.type(chat, "mine");
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -97,7 +98,7 @@ public class MessageRowsTest {
                 + "RedPacketRec--- Text-+-", rows.toString().trim());
         for (String text : new String[]{"first", "Street 1", "Kay card", "Best wishes", "Lunch", "Dinner", chat.getString(R.string.label_group_invite_show, "Lee", "\"Team\""),
                 "Shared page", chat.getString(R.string.already_receive), "mine"}) {
-            assertNotNull(text, ChatPeer.find(list, text));
+            assertNotNull(text, Peer.find(list, text));
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
 import com.pelvavik.im.teacha.service.message.MSocket;
@@ -20,14 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.pelvavik.im.teacha.chat.ChatPeer.find;
+import static com.pelvavik.im.teacha.Peer.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonChatTest {
-    private ChatPeer peer;
+    private Peer peer;
 
     @BeforeClass
     public static void startServer() {
@@ -44,13 +45,13 @@ public class PersonChatTest {
 
     @Test
     public void textGoesToPeerAndReplyShowsInOpenChat() throws Exception {
-        String me = ChatPeer.newUser("13810000101", "Amy");
-        String bob = ChatPeer.newUser("13810000102", "Bob");
-        ChatPeer.befriend(me, bob);
-        peer = new ChatPeer(bob, "13810000102");
+        String me = Peer.newUser("13810000101", "Amy");
+        String bob = Peer.newUser("13810000102", "Bob");
+        AppFlow.befriend(me, bob);
+        peer = new Peer(bob, "13810000102");
         MainActivity main = AppFlow.login("86", "13810000101", "pw");
         // Bob in the friend list, his details, "send message"
-        ChatPeer.stored(bob);
+        Peer.stored(bob);
         main.findViewById(R.id.tab_friend).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView friends = (RecyclerView) main.findViewById(R.id.list_friend);
@@ -58,7 +59,7 @@ public class PersonChatTest {
         Activity detail = AppFlow.open(AppFlow.next(main));
         detail.findViewById(R.id.detail_send).performClick();
         PersonChatActivity chat = AppFlow.open(AppFlow.next(detail));
-        ChatPeer.type(chat, "hello Bob");
+        Peer.type(chat, "hello Bob");
         final View list = chat.findViewById(R.id.sim_chat_content);
         TestServer.waitFor("own text shown", () -> find(list, "hello Bob") != null);
         TestServer.waitFor("peer got the text", () -> peer.got(34).size() == 1);
@@ -73,18 +74,18 @@ public class PersonChatTest {
     /** The row of a text shows "sending" until the server takes it; a repeated delivery shows once. */
     @Test
     public void deliveryFollowsTheServersAnswerAndRepeatsShowOnce() throws Exception {
-        String me = ChatPeer.newUser("13810000111", "Max");
-        String ned = ChatPeer.newUser("13810000112", "Ned");
-        ChatPeer.befriend(me, ned);
-        peer = new ChatPeer(ned, "13810000112");
+        String me = Peer.newUser("13810000111", "Max");
+        String ned = Peer.newUser("13810000112", "Ned");
+        AppFlow.befriend(me, ned);
+        peer = new Peer(ned, "13810000112");
         MainActivity main = AppFlow.login("86", "13810000111", "pw");
         PersonChatActivity chat = AppFlow.open(new Intent(main, PersonChatActivity.class).putExtra("chatId", ned));
         final View list = chat.findViewById(R.id.sim_chat_content);
-        ChatPeer.type(chat, "taken");
+        Peer.type(chat, "taken");
         TestServer.waitFor("delivered", () -> find(list, "taken") != null && !sending(find(list, "taken")));
 
         AppFlow.post("setBlock", "userId", ned, "blockId", me);
-        ChatPeer.type(chat, "refused");
+        Peer.type(chat, "refused");
         TestServer.waitFor("refused", () -> find(list, "refused") != null);
         Thread.sleep(500);
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
 import com.pelvavik.im.teacha.service.message.MSocket;
@@ -25,8 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionListTest {
-    private ChatPeer dan;
-    private ChatPeer eve;
+    private Peer dan;
+    private Peer eve;
 
     @BeforeClass
     public static void startServer() {
@@ -36,7 +37,7 @@ public class SessionListTest {
     @After
     public void close() {
         MSocket.getInstance().disconnect();
-        for (ChatPeer p : new ChatPeer[]{dan, eve}) {
+        for (Peer p : new Peer[]{dan, eve}) {
             if (p != null) {
                 p.socket.close();
             }
@@ -59,17 +60,17 @@ public class SessionListTest {
 
     @Test
     public void sessionsNewestFirstPinnedOnTopReadOnOpenAndDeleted() throws Exception {
-        String me = ChatPeer.newUser("13810000201", "Cat");
-        String d = ChatPeer.newUser("13810000202", "Dan");
-        String e = ChatPeer.newUser("13810000203", "Eve");
-        ChatPeer.befriend(me, d);
-        ChatPeer.befriend(me, e);
-        dan = new ChatPeer(d, "13810000202");
-        eve = new ChatPeer(e, "13810000203");
+        String me = Peer.newUser("13810000201", "Cat");
+        String d = Peer.newUser("13810000202", "Dan");
+        String e = Peer.newUser("13810000203", "Eve");
+        AppFlow.befriend(me, d);
+        AppFlow.befriend(me, e);
+        dan = new Peer(d, "13810000202");
+        eve = new Peer(e, "13810000203");
         MainActivity main = AppFlow.login("86", "13810000201", "pw");
         final RecyclerView list = (RecyclerView) main.findViewById(R.id.chat_session_list);
         // the friends' acceptances arrive on the socket and their profiles come into the local table
-        ChatPeer.stored(d, e);
+        Peer.stored(d, e);
 
         dan.text(me, "from Dan");
         TestServer.waitFor("Dan's session", () -> list.getChildCount() == 1);
@@ -94,7 +95,7 @@ public class SessionListTest {
         // what arrives in the open chat is not counted as unread
         final android.view.View open = AppFlow.open(chat).findViewById(R.id.sim_chat_content);
         dan.text(me, "again");
-        TestServer.waitFor("shown in the chat", () -> ChatPeer.find(open, "again") != null);
+        TestServer.waitFor("shown in the chat", () -> Peer.find(open, "again") != null);
         TestServer.waitFor("listed", () -> "again".equals(row(list, 0, R.id.session_msg)));
         assertEquals("Dan:0 Eve:1", counts(list));
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
 import com.pelvavik.im.teacha.agora.VideoGridContainer;
@@ -62,7 +63,7 @@ public class CallTest {
     private static VideoCallActivity dial(PersonChatActivity chat) {
         chat.findViewById(R.id.sim_chat_menu_tab_more).performClick();
         TestServer.waitFor("the plugin menu", () -> chat.findViewById(R.id.sim_chat_menu_voice_call) != null);
-        Ui.tap(chat.findViewById(R.id.sim_chat_menu_voice_call));
+        AppFlow.tap(chat.findViewById(R.id.sim_chat_menu_voice_call));
         return AppFlow.open(AppFlow.next(chat));
     }
 
@@ -149,23 +150,23 @@ public class CallTest {
         bob.send(2, group, 160, "{\"content\":\"" + bob.id + "\",\"invite\":\"[\\\"" + ann + "\\\"]\"}");
         TestServer.waitFor("the group call ringing", () -> app.peekNextStartedActivity() != null);
         VideoCallGroupActivity ringing = AppFlow.open(app.getNextStartedActivity());
-        Ui.tap(ringing.findViewById(R.id.sim_group_av_btn_accept));
+        AppFlow.tap(ringing.findViewById(R.id.sim_group_av_btn_accept));
         assertEquals(group, bob.await(171).getString("content"));
-        Ui.tap(ringing.findViewById(R.id.sim_group_av_btn_end_call));
+        AppFlow.tap(ringing.findViewById(R.id.sim_group_av_btn_end_call));
         bob.await(168);
         assertTrue(ringing.isFinishing());
 
         GroupChatActivity chat = AppFlow.open(new Intent(main, GroupChatActivity.class).putExtra("chatId", group));
-        Ui.tap(chat.findViewById(R.id.sim_chat_head_more));
+        AppFlow.tap(chat.findViewById(R.id.sim_chat_head_more));
         ChatGroupMgrActivity mgr = AppFlow.open(AppFlow.next(chat));
         mgr.findViewById(R.id.group_mgr_call).performClick();
         assertTrue(JSON.parseObject(bob.await(160).getString("content")).getString("invite").contains("" + bob.id));
         VideoCallGroupActivity call = AppFlow.open(AppFlow.next(mgr));
         RtcEngine.create(main, "", new IRtcEngineEventHandler() {
-        }).joinChannel("", group, "", (int) bob.id);
+        }).joinChannel("", group, "", Integer.parseInt(bob.id));
         VideoGridContainer grid = (VideoGridContainer) call.findViewById(R.id.sim_group_av_container);
         assertEquals(2, grid.getChildCount());
-        Ui.tap(call.findViewById(R.id.sim_group_av_btn_end_call));
+        AppFlow.tap(call.findViewById(R.id.sim_group_av_btn_end_call));
         bob.await(165);
         RtcEngine.destroy();
     }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
 import com.pelvavik.im.teacha.service.message.MSocket;
@@ -70,9 +71,9 @@ public class ChatHistoryTest {
         TestServer.waitFor("Bob's messages stored", () ->
                 SugarDBHelper.getInstance().loadLocalHistory("" + bob.id, 1).size() == 27);
         PersonChatActivity chat = AppFlow.open(new Intent(main, PersonChatActivity.class).putExtra("chatId", "" + bob.id));
-        Ui.tap(chat.findViewById(R.id.sim_chat_head_more));
+        AppFlow.tap(chat.findViewById(R.id.sim_chat_head_more));
         ChatMgrActivity mgr = AppFlow.open(AppFlow.next(chat));
-        Ui.click(mgr.findViewById(R.id.find_all_chat_message));
+        AppFlow.click(mgr.findViewById(R.id.find_all_chat_message));
         SimChatHistoryActivity history = AppFlow.open(AppFlow.next(mgr));
         int[] shown = search(history, "apple");
         assertTrue(java.util.Arrays.toString(shown), shown[0] > 0 && shown[0] <= 13 && 13 <= shown[1]);

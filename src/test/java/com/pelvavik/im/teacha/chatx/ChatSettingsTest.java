@@ -56,27 +56,27 @@ public class ChatSettingsTest {
         MainActivity main = AppFlow.login("86", "13820000302", "pw");
         PersonChatActivity chat = AppFlow.open(new Intent(main, PersonChatActivity.class).putExtra("chatId", bob));
         ((EditText) chat.findViewById(R.id.sim_chat_send_content)).setText("alpha");
-        Ui.tap(chat.findViewById(R.id.sim_chat_send_btn));
+        AppFlow.tap(chat.findViewById(R.id.sim_chat_send_btn));
         RecyclerView rows = (RecyclerView) chat.findViewById(R.id.sim_chat_content);
         TestServer.waitFor("the text sent", () -> rows.getAdapter().getItemCount() == 1);
-        Ui.tap(chat.findViewById(R.id.sim_chat_head_more));
+        AppFlow.tap(chat.findViewById(R.id.sim_chat_head_more));
         ChatMgrActivity mgr = AppFlow.open(AppFlow.next(chat));
 
         ((Switch) mgr.findViewById(R.id.is_top_chat)).setChecked(true);
         String session = Util.getChatSessionId(ann, Long.parseLong(bob), 1);
         TestServer.waitFor("the chat pinned", () -> SugarDBHelper.getInstance().findSession(session).getIsTop() == 1);
-        Ui.click(mgr.findViewById(R.id.find_all_chat_message));
+        AppFlow.click(mgr.findViewById(R.id.find_all_chat_message));
         assertEquals(SimChatHistoryActivity.class.getName(), AppFlow.next(mgr).getComponent().getClassName());
-        Ui.click(mgr.findViewById(R.id.clear_chat_message));
+        AppFlow.click(mgr.findViewById(R.id.clear_chat_message));
         TestServer.waitFor("the chat emptied", () -> rows.getAdapter().getItemCount() == 0);
 
-        Ui.click(mgr.findViewById(R.id.chat_open_password));
+        AppFlow.click(mgr.findViewById(R.id.chat_open_password));
         ChatOpenPasswordSetActivity set = AppFlow.open(AppFlow.next(mgr));
         ((EditText) set.findViewById(R.id.et_pass)).setText("1234");
         ((EditText) set.findViewById(R.id.et_pass_ok)).setText("1234");
         set.findViewById(R.id.tv_finish).performClick();
         assertEquals("1", saved(bob, ann).get(0).getOpen());
-        Ui.click(mgr.findViewById(R.id.chat_open_password));
+        AppFlow.click(mgr.findViewById(R.id.chat_open_password));
         ChatOpenPasswordDetailActivity detail = AppFlow.open(AppFlow.next(mgr));
         ((Switch) detail.findViewById(R.id.switch_pass)).setChecked(false);
         assertEquals("0", saved(bob, ann).get(0).getOpen());

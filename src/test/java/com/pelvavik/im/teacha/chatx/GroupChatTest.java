@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
 import com.pelvavik.im.teacha.service.message.MSocket;
@@ -53,7 +54,7 @@ public class GroupChatTest {
         sessions.findViewHolderForAdapterPosition(0).itemView.performClick();
         GroupChatActivity chat = AppFlow.open(AppFlow.next(main));
         ((EditText) chat.findViewById(R.id.sim_chat_send_content)).setText("hello team");
-        Ui.tap(chat.findViewById(R.id.sim_chat_send_btn));
+        AppFlow.tap(chat.findViewById(R.id.sim_chat_send_btn));
         assertTrue(bob.await(34).getString("content").contains("hello team"));
         long other = JSON.parseObject(AppFlow.post("createGroup", "name", "Other", "ids", "" + ann,
                 "userId", "" + bob.id)).getLongValue("id");
@@ -72,7 +73,7 @@ public class GroupChatTest {
         GroupNoticeListActivity notices = AppFlow.open(AppFlow.next(chat));
         RecyclerView list = (RecyclerView) notices.findViewById(R.id.group_notice_list);
         TestServer.waitFor("the notice listed", () -> list.getAdapter().getItemCount() == 1);
-        Ui.tap(chat.findViewById(R.id.sim_chat_head_more));
+        AppFlow.tap(chat.findViewById(R.id.sim_chat_head_more));
         assertEquals(ChatGroupMgrActivity.class.getName(), AppFlow.next(chat).getComponent().getClassName());
         bob.close();
     }

@@ -41,7 +41,7 @@ public class StickerScreensTest {
         AppFlow.newUser("86", "13820000501", "pw", "Ann");
         MainActivity main = AppFlow.login("86", "13820000501", "pw");
         SetTwoActivity settings = AppFlow.open(new Intent(main, SetTwoActivity.class));
-        Ui.click(settings.findViewById(R.id.linear_laboratory));
+        AppFlow.click(settings.findViewById(R.id.linear_laboratory));
         LaboratoryActivity lab = AppFlow.open(AppFlow.next(settings));
         ListView entries = (ListView) lab.findViewById(R.id.extra_list);
         shadowOf(entries).performItemClick(0);

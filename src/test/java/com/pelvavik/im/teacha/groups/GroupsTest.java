@@ -5,11 +5,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -22,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
 import com.pelvavik.im.teacha.dynamic.CircleReleaseActivity;
@@ -61,17 +60,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.util.ReflectionHelpers;
 
-import io.socket.client.Ack;
-import io.socket.client.IO;
-import io.socket.client.Socket;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
-import java.util.UUID;
 
+import static com.pelvavik.im.teacha.AppFlow.befriend;
+import static com.pelvavik.im.teacha.AppFlow.id;
+import static com.pelvavik.im.teacha.AppFlow.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -87,16 +82,6 @@ public class GroupsTest {
     @After
     public void logout() {
         MSocket.getInstance().disconnect();
-    }
-
-    static String id(String answer) {
-        return JSON.parseObject(answer).getString("id");
-    }
-
-    /** a asks b, b accepts: a's app hears of it and stores b as a friend. */
-    static void befriend(String a, String b) {
-        AppFlow.post("requestFriend", "userId", a, "destId", b);
-        AppFlow.post("acceptRequest", "userId", b, "destId", a);
     }
 
     /** The view of the main screen's tab fragment of the given class, once it is shown. */
@@ -122,14 +107,6 @@ public class GroupsTest {
             text.append(((TextView) list.getChildAt(i)).getText()).append(';');
         }
         return text.toString();
-    }
-
-    /** One tap on a view that listens to touches (the chat's buttons wait 300 ms for a second tap). */
-    static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     /** A new user with the given number logged in; returns the main screen once friend is a friend on the device. */
@@ -158,30 +135,6 @@ public class GroupsTest {
         ChatGroupMgrActivity mgr = AppFlow.open(AppFlow.next(chat));
         mgr.findViewById(R.id.group_mgr_name).performClick();
         return AppFlow.open(AppFlow.next(mgr));
-    }
-
-    /** The user of a mobile number sends a chat message over the chat socket, as the app does. */
-    static void sendAs(String mobile, String from, String dest, int type, String content) throws Exception {
-        String token = JSON.parseObject(AppFlow.post("doLogin", "mobile", "86" + mobile, "pwd", "pw")).getString("token");
-        String url = JSON.parseObject(AppFlow.post("ready", "token", token)).getString("url");
-        String sign = new BigInteger(1, MessageDigest.getInstance("MD5").digest(("device:1|token:" + token
-                + "|YOUR_MSG_SERVER_KEY").getBytes("UTF-8"))).toString(16);
-        IO.Options options = new IO.Options();
-        options.forceNew = true;
-        options.query = "token=" + token + "&device=1&sign=" + String.format("%32s", sign).replace(' ', '0');
-        Socket socket = IO.socket(url, options).connect();
-        JSONObject msg = new JSONObject();
-        msg.put("fromId", from);
-        msg.put("destId", dest);
-        msg.put("fromType", "1");
-        msg.put("messageType", "" + type);
-        msg.put("content", content);
-        msg.put("sendTime", "" + System.currentTimeMillis());
-        msg.put("msgId", UUID.randomUUID().toString());
-        boolean[] acked = new boolean[1];
-        socket.emit("chat", new org.json.JSONObject(msg.toJSONString()), (Ack) args -> acked[0] = true);
-        TestServer.waitFor("the message sent", () -> acked[0]);
-        socket.close();
     }
 
     /** In the open date picker: turns each wheel (year, month, day, hour, minute) by its step, then OK. */
@@ -261,7 +214,7 @@ public class GroupsTest {
         String club = JSON.parseObject(AppFlow.post("createGroup", "name", "Club", "ids", dan, "userId", cid)).getString("id");
         MainActivity main = loginWithFriend("13840000021", cid);
         String ann = ToolsUtils.getMyUserId();
-        sendAs("13840000022", cid, ann, 89, JSON.toJSONString(new JSONObject()
+        Peer.sendOnce("13840000022", cid, ann, 89, JSON.toJSONString(new JSONObject()
                 .fluentPut("groupId", club).fluentPut("groupName", "Club").fluentPut("groupIcon", "")
                 .fluentPut("groupInviterId", cid).fluentPut("groupInviterName", "Cid")));
         RecyclerView sessions = (RecyclerView) main.findViewById(R.id.chat_session_list);

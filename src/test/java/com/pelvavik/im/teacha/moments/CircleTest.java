@@ -3,7 +3,6 @@ package com.pelvavik.im.teacha.moments;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,6 +29,9 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static com.pelvavik.im.teacha.AppFlow.befriend;
+import static com.pelvavik.im.teacha.AppFlow.click;
+import static com.pelvavik.im.teacha.AppFlow.id;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,21 +46,6 @@ public class CircleTest {
     @After
     public void logout() {
         MSocket.getInstance().disconnect();
-    }
-
-    static String id(String answer) {
-        return JSON.parseObject(answer).getString("id");
-    }
-
-    static void befriend(String a, String b) {
-        AppFlow.post("requestFriend", "userId", a, "destId", b);
-        AppFlow.post("acceptRequest", "userId", b, "destId", a);
-    }
-
-    /** Clicks a view and lets the main looper run (butterknife's clicks skip a second tap in one frame). */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Finishes an activity started for result and hands its result to the one that started it. */

@@ -24,6 +24,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
 import com.pelvavik.im.teacha.dynamic.DynamicListActivity;
@@ -33,7 +34,6 @@ import com.pelvavik.im.teacha.uis.activities.MainActivity;
 import com.pelvavik.im.teacha.uis.activities.ToLocationActivity;
 import com.pelvavik.im.teacha.utils.ToolsUtils;
 import com.pelvavik.im.teacha.widgets.MultiImageView;
-import com.yuyh.library.utils.data.safe.MD5;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -47,17 +47,13 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
-import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-import io.socket.client.Ack;
-import io.socket.client.IO;
-import io.socket.client.Socket;
 
-import static com.pelvavik.im.teacha.moments.CircleTest.befriend;
-import static com.pelvavik.im.teacha.moments.CircleTest.click;
-import static com.pelvavik.im.teacha.moments.CircleTest.id;
+import static com.pelvavik.im.teacha.AppFlow.befriend;
+import static com.pelvavik.im.teacha.AppFlow.click;
+import static com.pelvavik.im.teacha.AppFlow.id;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,23 +68,6 @@ public class MediaTest {
     @After
     public void logout() {
         MSocket.getInstance().disconnect();
-    }
-
-    /** Another device of the user (password pw) sends one chat message over the server's socket. */
-    static void send(String mobile, String destId, int type, String content) throws Exception {
-        String token = JSON.parseObject(AppFlow.post("doLogin", "mobile", "86" + mobile, "pwd", "pw", "uuid", "peer")).getString("token");
-        IO.Options o = new IO.Options();
-        o.forceNew = true;
-        o.query = "token=" + token + "&device=1&sign=" + MD5.MD532("device:1|token:" + token + "|YOUR_MSG_SERVER_KEY").toLowerCase();
-        Socket s = IO.socket(JSON.parseObject(AppFlow.post("ready", "token", token)).getString("url"), o);
-        s.connect();
-        TestServer.waitFor("peer connected", s::connected);
-        boolean[] acked = {false};
-        s.emit("chat", new org.json.JSONObject().put("destId", destId).put("fromType", "1").put("messageType", "" + type)
-                .put("content", content).put("msgId", UUID.randomUUID().toString())
-                .put("sendTime", "" + System.currentTimeMillis()), (Ack) a -> acked[0] = true);
-        TestServer.waitFor("message sent", () -> acked[0]);
-        s.close();
     }
 
     /** Logs the first user in and opens the chat with the second, a friend. */
@@ -122,7 +101,7 @@ public class MediaTest {
         amapNavi.packageName = "com.autonavi.minimap";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amapNavi);
         PersonChatActivity chat = chat("13860000401", "13860000402");
-        send("13860000402", ToolsUtils.getMyUserId(), 29, "{\"lat\":\"39.9\",\"lut\":\"116.4\",\"addr\":\"Old Town Square\",\"url\":\"\"}");
+        Peer.sendOnce("13860000402", "", ToolsUtils.getMyUserId(), 29, "{\"lat\":\"39.9\",\"lut\":\"116.4\",\"addr\":\"Old Town Square\",\"url\":\"\"}");
         View row = row(chat, R.id.chat_msg_29_address);
         row.performClick();
         Intent intent = AppFlow.next(chat);
@@ -172,7 +151,7 @@ public class MediaTest {
         PersonChatActivity chat = chat("13860000403", "13860000404");
         String peer = JSON.parseArray(JSON.parseObject(AppFlow.post("queryUser", "userId", ToolsUtils.getMyUserId(),
                 "mobile", "8613860000404")).getString("info")).getJSONObject(0).getString("id");
-        send("13860000404", ToolsUtils.getMyUserId(), 3, Uri.fromFile(png(chat.getCacheDir(), null)).toString());
+        Peer.sendOnce("13860000404", "", ToolsUtils.getMyUserId(), 3, Uri.fromFile(png(chat.getCacheDir(), null)).toString());
         row(chat, R.id.sim_msg_3_img).findViewById(R.id.sim_msg_3_img).performClick();
         AppCompatActivity photos = AppFlow.open(AppFlow.next(chat));
         ViewPager pager = photos.findViewById(R.id.sim_view_pager);
@@ -187,7 +166,7 @@ public class MediaTest {
         TestServer.waitFor("saved picture", () -> album.list() != null && album.list().length == 1);
         photos.finish();
 
-        send("13860000404", ToolsUtils.getMyUserId(), 3, Uri.fromFile(png(chat.getCacheDir(), "a_" + peer)).toString());
+        Peer.sendOnce("13860000404", "", ToolsUtils.getMyUserId(), 3, Uri.fromFile(png(chat.getCacheDir(), "a_" + peer)).toString());
         TestServer.waitFor("second image", () -> { AppFlow.runServices(); return ((RecyclerView) chat.findViewById(R.id.sim_chat_content)).getAdapter().getItemCount() == 2; });
         row(chat, R.id.sim_msg_3_img).findViewById(R.id.sim_msg_3_img).performClick();
         photos = AppFlow.open(AppFlow.next(chat));

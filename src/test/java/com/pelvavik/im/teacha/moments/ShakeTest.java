@@ -26,8 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.pelvavik.im.teacha.moments.CircleTest.click;
-import static com.pelvavik.im.teacha.moments.CircleTest.id;
+import static com.pelvavik.im.teacha.AppFlow.click;
+import static com.pelvavik.im.teacha.AppFlow.id;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

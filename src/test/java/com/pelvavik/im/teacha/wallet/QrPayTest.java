@@ -104,7 +104,7 @@ public class QrPayTest {
         assertEquals("2.0", ((EditText) pay.findViewById(R.id.sim_qr_code_editor)).getText().toString());
         pay.findViewById(R.id.sim_qr_code_pay_btn).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.passwordInputView)).setText("123456");
-        WalletFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.pay_commit));
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.pay_commit));
         TestServer.waitFor("paid", () -> AppFlow.post("getBalance", "userId", bob).equals("102.00"));
         assertEquals("98.00", AppFlow.post("getBalance", "userId", ann));
 
@@ -130,7 +130,7 @@ public class QrPayTest {
         Activity pay = AppFlow.open(AppFlow.next(main));
         pay.findViewById(R.id.sim_qr_code_pay_btn).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.passwordInputView)).setText("123456");
-        WalletFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.pay_commit));
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.pay_commit));
         String lack = pay.getString(R.string.balance_lack_please_recharge);
         TestServer.waitFor("the recharge offer", () -> {
             android.view.View message = ShadowDialog.getLatestDialog().findViewById(R.id.core_dialog_message);

@@ -62,7 +62,7 @@ public class RedPacketTest {
         TestServer.waitFor("Ann's red packet sent", () -> AppFlow.post("getBalance", "userId", ann).equals("100.00"));
 
         // both packets have a share left: the group's not-taken list (group details, manage) shows them
-        WalletFlow.tap(chat.findViewById(R.id.sim_chat_head_more));
+        AppFlow.tap(chat.findViewById(R.id.sim_chat_head_more));
         Activity mgr = AppFlow.open(AppFlow.next(chat));
         mgr.findViewById(R.id.group_mgr_name).performClick();
         Activity details = AppFlow.open(AppFlow.next(mgr));

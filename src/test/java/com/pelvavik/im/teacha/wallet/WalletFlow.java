@@ -1,9 +1,6 @@
 package com.pelvavik.im.teacha.wallet;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -15,10 +12,6 @@ import com.pelvavik.im.teacha.tools.SugarDBHelper;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
 import com.pelvavik.im.teacha.uis.activities.MyWalletActivity;
 import com.pelvavik.im.teacha.uis.newuis.adapter.SessionAdapter;
-
-import java.time.Duration;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** The wallet tests' way from the app's start to their screens, and the users they set up. */
 final class WalletFlow {
@@ -77,11 +70,4 @@ final class WalletFlow {
         return null;
     }
 
-    /** One tap on a view that listens to touches (ViewClickListener waits 300 ms for a second tap). */
-    static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-    }
 }

@@ -155,7 +155,7 @@ public class WalletTest {
         Activity pay = AppFlow.open(AppFlow.next(receive));
         pay.findViewById(R.id.sim_qr_code_pay_btn).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.passwordInputView)).setText("111111");
-        WalletFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.pay_commit));
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.pay_commit));
         TestServer.waitFor("the refusal", () -> pay.getString(R.string.pay_psd_verify_defeat).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("100.00", AppFlow.post("getBalance", "userId", bob));
     }
