@@ -62,8 +62,8 @@ public class GroupChatTest {
         bob.send(2, group, 34, "{\"msgString\":\"hi Ann\"}");
         RecyclerView rows = (RecyclerView) chat.findViewById(R.id.sim_chat_content);
         TestServer.waitFor("Bob's message in Ann's chat", () -> rows.getAdapter().getItemCount() == 2);
-        TestServer.waitFor("the other group's message stored", () ->
-                SugarDBHelper.getInstance().loadLocalHistory("" + other, 2).size() == 1);
+        TestServer.waitFor("the other group's message stored", () -> SugarDBHelper.getInstance()
+                .loadLocalHistory("" + other, 2).stream().anyMatch(m -> m.getContent().contains("elsewhere")));
         assertEquals(2, rows.getAdapter().getItemCount());
         AppFlow.post("createGroupNote", "userId", "" + bob.id, "groupId", "" + group, "title", "Rules",
                 "content", "Be kind");

@@ -89,9 +89,11 @@ class AccountApi {
             return ok("no third-party account is bound");
         });
         s.on("authLogin", r -> {
+            String uuid = r.need("sn");
+            long userId = r.me().id;
             JSONObject login = st.record("pcLogin");
-            login.put("uuid", r.need("sn"));
-            login.put("userId", r.me().id);
+            login.put("uuid", uuid);
+            login.put("userId", userId);
             return ok("the PC login was confirmed");
         });
         s.on("updatePrivateSetting", r -> {

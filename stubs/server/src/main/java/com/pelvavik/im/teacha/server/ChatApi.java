@@ -95,9 +95,10 @@ class ChatApi {
     /** Scheduled sends: kept per user, sent as a text message from the user when their time comes. */
     private static void timedSends(Server s, Store st) {
         s.on("setAlertSender", r -> {
-            JSONObject a = st.record("alert");
+            JSONObject a = new JSONObject(true);
             a.put("userId", r.me().id);
             alert(r, a);
+            st.record("alert").putAll(a);
             return ok("created");
         });
         s.on("resetAlertSender", r -> {

@@ -156,6 +156,7 @@ class GroupApi {
     private static void notes(Server s, Store st) {
         s.on("createGroupNote", r -> {
             Store.Group g = managed(r);
+            r.need("content");
             JSONObject n = st.record("groupNote");
             n.put("groupId", g.id);
             n.put("userId", r.me().id);
@@ -195,6 +196,7 @@ class GroupApi {
             if (end.compareTo(begin) <= 0) {
                 throw new Server.Refusal(-1, "the end must come after the start");
             }
+            r.need("title");
             JSONObject a = st.record("activity");
             a.put("groupId", g.id);
             a.put("userId", r.me().id);
