@@ -2,10 +2,13 @@ package com.pelvavik.im.teacha.tools;
 
 import com.pelvavik.im.teacha.app.App;
 import com.pelvavik.im.teacha.service.message.ChatConstant;
+import com.pelvavik.im.teacha.service.message.MessageEvent;
 import com.pelvavik.im.teacha.service.message.MessageHandle;
 import com.pelvavik.im.teacha.service.message.entity.ChatMessage;
 import com.pelvavik.im.teacha.sim.service.GroupSynService;
 import com.pelvavik.im.teacha.sim.service.UserSynService;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles a chat message the socket received: stores it and brings its conversation up to date
@@ -32,6 +35,10 @@ public class ChatMsgAnalyse {
             // A group this user was put in by others: its data and members come into the local tables.
             GroupSynService.startActionSynGroupInfo(App.getInstance(), "" + message.getDestId());
             GroupSynService.startActionGroupMember(App.getInstance(), "" + message.getDestId());
+        }
+        if (type == ChatConstant.MSG_TYPE_PaymentLoading || type == ChatConstant.MSG_TYPE_PaymentFail) {
+            // A payer's progress on my receive code, for the code's screen.
+            EventBus.getDefault().post(new MessageEvent<>(message, ChatConstant.EVENT_MSG_TRANSFER_PAY_PROGRESS));
         }
         if (type == ChatConstant.MSG_TYPE_GroupNoticeAddNew || type == ChatConstant.MSG_TYPE_GroupNoticeChange) {
             db.insertOrUpdateGroupNote(message);

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.google.zxing.BinaryBitmap;
@@ -15,6 +16,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
 import com.pelvavik.im.teacha.service.message.MSocket;
@@ -96,6 +98,15 @@ public class QrPayTest {
         amount.findViewById(R.id.sim_qr_code_pay_btn).performClick();
         shadowOf(receive).receiveResult(setMoney, shadowOf(amount).getResultCode(), shadowOf(amount).getResultIntent());
         TestServer.waitFor("the code with its amount", () -> code(receive).contains("\"amount\":\"5.00\""));
+        Peer payer = new Peer(bob, "13850000302");
+        payer.send(ann, 42, "5.00");
+        TextView status = receive.findViewById(R.id.qr_code_pay_notice_status);
+        TestServer.waitFor("the paying notice", () -> receive.getString(R.string.label_qr_code_state_paying)
+                .equals(status.getText().toString()));
+        payer.send(ann, 43, "5.00");
+        TestServer.waitFor("the failed notice", () -> receive.getString(R.string.label_qr_code_state_fail)
+                .equals(status.getText().toString()));
+        payer.close();
 
         // Ann scans Bob's receive code of 2.00 and pays it with her pay password
         String bobCode = JSON.parseObject(AppFlow.post("createReceive", "userId", bob, "amount", "2")).getString("data");
