@@ -107,6 +107,26 @@ public final class AppFlow {
         }
     }
 
+    /** Clicks the view with that id and opens the activity that the click started. */
+    public static <T extends Activity> T openBy(Activity a, int id) {
+        a.findViewById(id).performClick();
+        return open(next(a));
+    }
+
+    /** Clicks the view with that id once earlier clicks are done; opens the activity of the given class that it started. */
+    public static <T extends Activity> T openBy(Activity a, int id, Class<T> next) {
+        click(a.findViewById(id));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent intent = next(a);
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        return open(intent);
+    }
+
+    /** Opens the chat with a friend. */
+    public static com.pelvavik.im.teacha.sim.activitys.PersonChatActivity chat(Activity from, String friend) {
+        return open(new Intent(from, com.pelvavik.im.teacha.sim.activitys.PersonChatActivity.class).putExtra("chatId", friend));
+    }
+
     /** From the app's start: the login screen, the given account, the main screen. */
     public static MainActivity login(String prefix, String mobile, String pwd) {
         Intent intent = start();

@@ -34,6 +34,8 @@ public final class Peer {
     public final AtomicInteger acked = new AtomicInteger();
     /** Send times go up by at least 1 ms, so stored messages keep the order they were sent in. */
     private static long lastTime;
+    /** The peers online now; AppTest takes them offline after each test. */
+    private static final List<Peer> online = new CopyOnWriteArrayList<>();
 
     /** Registers a user (prefix 86, password pw) and returns its id. */
     public static String newUser(String mobile, String name) {
@@ -43,6 +45,13 @@ public final class Peer {
     /** Registers a user (prefix 86, password "pw" + mobile) and brings them online. */
     public static Peer online(String mobile, String name) {
         return new Peer(AppFlow.id(AppFlow.newUser("86", mobile, "pw" + mobile, name)), mobile, "pw" + mobile);
+    }
+
+    /** Registers a user (prefix 86, password pw), makes them a friend of user me and brings them online. */
+    public static Peer friendOf(String me, String mobile, String name) {
+        String id = newUser(mobile, name);
+        AppFlow.befriend(me, id);
+        return new Peer(id, mobile);
     }
 
     /** The user (prefix 86, password pw) online. */
@@ -70,6 +79,7 @@ public final class Peer {
         });
         socket.connect();
         TestServer.waitFor("peer connected", socket::connected);
+        online.add(this);
     }
 
     /** Sends a message of a type to a user, as the app sends it (fromType 1); returns its id. */
@@ -157,8 +167,16 @@ public final class Peer {
     }
 
     public void close() {
+        online.remove(this);
         socket.disconnect();
         socket.close();
+    }
+
+    /** Takes every peer offline. */
+    public static void closeAll() {
+        for (Peer p : online) {
+            p.close();
+        }
     }
 
     /** Waits until the friends' profiles reached the local friend table (their acceptances arrive on the socket). */

@@ -217,11 +217,11 @@ public class SendDynamicActivity extends BaseSwipeBackActivity {
      * Uploads one file and gives its address on the server.
      */
     private String upload(String path) throws Exception {
-        org.json.JSONObject json = new org.json.JSONObject(HttpAssist.uploadFile(new File(path), "", false));
-        if (!"1".equals(json.getString("code"))) {
-            throw new Exception(json.toString());
+        String url = HttpAssist.uploadFile(new File(path));
+        if (url.isEmpty()) {
+            throw new Exception("upload failed: " + path);
         }
-        return json.getJSONObject("data").getJSONArray("info").getString(0);
+        return url;
     }
 
     private void send(String title, String text, String imageUrls, String videoUrl) {

@@ -1,5 +1,7 @@
 package com.pelvavik.im.teacha.entities;
 
+import com.pelvavik.im.teacha.dynamic.bean.DynamicBean;
+
 import java.util.List;
 
 /**
@@ -12,16 +14,9 @@ public class MyCircleItem {
         return list;
     }
 
-    public static class ListBean {
-        private String id;
-        private String feedText;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getFeedText() {
-            return feedText;
-        }
+    /**
+     * One moment, drawn in the dynamic list like a dynamic.
+     */
+    public static class ListBean extends DynamicBean {
     }
 }

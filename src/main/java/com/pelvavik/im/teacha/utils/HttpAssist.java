@@ -45,9 +45,23 @@ public class HttpAssist {
      * Uploads image bytes and returns the address the server stored them at, "" on failure.
      */
     public static String uploadFile(byte[] data) {
-        String result = upload(UPLOAD_PATH, "image.jpg", RequestBody.create(MediaType.parse("image/jpeg"), data));
+        return addressOf(upload(UPLOAD_PATH, "image.jpg", RequestBody.create(MediaType.parse("image/jpeg"), data)));
+    }
+
+    /**
+     * Uploads the file to the default upload address and returns the address the server stored it
+     * at, "" on failure.
+     */
+    public static String uploadFile(File file) {
+        return addressOf(uploadFile(file, "", false));
+    }
+
+    private static String addressOf(String result) {
         try {
             JSONObject json = JSON.parseObject(result);
+            if (json.getIntValue("code") != 1) {
+                return "";
+            }
             JSONArray info = json.getJSONObject("data").getJSONArray("info");
             return info.getString(0);
         } catch (Exception e) {

@@ -141,20 +141,26 @@ public class ToolsUtils {
     }
 
     private static void loginFailed(Activity activity, ApiException ex) {
-        String message = ex.getDisplayMessage();
-        try {
-            JSONObject data = JSON.parseObject(message).getJSONObject("data");
-            if (data != null && data.getString("info") != null) {
-                message = data.getString("info");
-            }
-        } catch (Exception e) {
-            // not the server's error body: its text is shown as it is
-        }
-        showToast(activity, message);
+        showToast(activity, errorInfo(ex, ex.getDisplayMessage()));
         if (activity instanceof StartActivity) {
             activity.startActivity(new Intent(activity, LoginActivity.class));
             activity.finish();
         }
+    }
+
+    /**
+     * data.info of the server's error body, or otherwise when the error carries no such body.
+     */
+    public static String errorInfo(ApiException ex, String otherwise) {
+        try {
+            JSONObject data = JSON.parseObject(ex.getDisplayMessage()).getJSONObject("data");
+            if (data != null && data.getString("info") != null) {
+                return data.getString("info");
+            }
+        } catch (Exception e) {
+            // not the server's error body
+        }
+        return otherwise;
     }
 
     /**

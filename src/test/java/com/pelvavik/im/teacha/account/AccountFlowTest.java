@@ -2,7 +2,6 @@ package com.pelvavik.im.teacha.account;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -13,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.AppTest;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
 import com.pelvavik.im.teacha.app.App;
@@ -34,33 +34,19 @@ import com.pelvavik.im.teacha.uis.fragments.SetTwoFragment;
 import com.pelvavik.im.teacha.uis.newuis.fragment.SessionFragment;
 import com.pelvavik.im.teacha.utils.ToolsUtils;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.pelvavik.im.teacha.AppFlow.openBy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class AccountFlowTest {
-    @BeforeClass
-    public static void startServer() {
-        TestServer.url();
-    }
-
-    @After
-    public void disconnect() {
-        MSocket.getInstance().disconnect();
-    }
-
+public class AccountFlowTest extends AppTest {
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -69,20 +55,18 @@ public class AccountFlowTest {
         TestServer.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static <T extends Activity> T click(Activity a, int id, Class<T> next) {
-        AppFlow.click(a, id);
-        Intent intent = AppFlow.next(a);
-        assertEquals(next.getName(), intent.getComponent().getClassName());
-        return AppFlow.open(intent);
+    /** Leaves the app with the user saved and starts it again; returns the screen it opens. */
+    private static String restart() {
+        App.userEntivity = null;
+        MSocket.getInstance().disconnect();
+        return AppFlow.start().getComponent().getClassName();
     }
 
     @Test
     public void savedUserLogsInAtNextStart() {
         AppFlow.newUser("+86", "13800000101", "secret1", "Bo");
         AppFlow.login("+86", "13800000101", "secret1");
-        App.userEntivity = null;
-        MSocket.getInstance().disconnect();
-        assertEquals(MainActivity.class.getName(), AppFlow.start().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), restart());
     }
 
     @Test
@@ -91,9 +75,7 @@ public class AccountFlowTest {
         AppFlow.login("+86", "13800000113", "secret1");
         AppFlow.post("getValidateNum", "mobile", "+8613800000113");
         AppFlow.post("findPwd", "mobile", "+8613800000113", "pwd", "secret9", "validateNum", "123456");
-        App.userEntivity = null;
-        MSocket.getInstance().disconnect();
-        assertEquals(LoginActivity.class.getName(), AppFlow.start().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), restart());
         toast("wrong mobile number or password");
     }
 
@@ -135,8 +117,8 @@ public class AccountFlowTest {
     @Test
     public void registerWithCodeAndAgreementThenLogIn() {
         LoginActivity login = AppFlow.open(AppFlow.start());
-        RegisterActivity reg = click(login, R.id.login_register, RegisterActivity.class);
-        RegisterAgreementActivity agreement = click(reg, R.id.registration_protocol, RegisterAgreementActivity.class);
+        RegisterActivity reg = openBy(login, R.id.login_register, RegisterActivity.class);
+        RegisterAgreementActivity agreement = openBy(reg, R.id.registration_protocol, RegisterAgreementActivity.class);
         String page = shadowOf((WebView) agreement.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(page, page.startsWith(TestServer.url()));
         type(reg, R.id.nick, "Di");
@@ -151,7 +133,7 @@ public class AccountFlowTest {
 
     @Test
     public void registerRefusals() {
-        RegisterActivity reg = click(AppFlow.open(AppFlow.start()), R.id.login_register, RegisterActivity.class);
+        RegisterActivity reg = openBy(AppFlow.open(AppFlow.start()), R.id.login_register, RegisterActivity.class);
         type(reg, R.id.phone_number, "1380000");
         AppFlow.click(reg, R.id.get_sign);
         toast(reg.getString(R.string.error_phone));
@@ -172,7 +154,7 @@ public class AccountFlowTest {
     @Test
     public void forgottenPasswordRefusals() {
         LoginActivity login = AppFlow.open(AppFlow.start());
-        NewPasswordActivity np = click(login, R.id.login_forget, NewPasswordActivity.class);
+        NewPasswordActivity np = openBy(login, R.id.login_forget, NewPasswordActivity.class);
         type(np, R.id.new_pwd_phone, "13800000110");
         type(np, R.id.new_pwd_code, "123456");
         type(np, R.id.new_pwd_pwd, "short");
@@ -191,8 +173,8 @@ public class AccountFlowTest {
         AppFlow.click(main, R.id.tab_me);
         AppFlow.click(main, R.id.privacy);
         SetTwoActivity set = AppFlow.open(AppFlow.next(main));
-        AcountSecurityActivity security = click(set, R.id.linear_account_security, AcountSecurityActivity.class);
-        NewPasswordActivity np = click(security, R.id.alter_psd, NewPasswordActivity.class);
+        AcountSecurityActivity security = openBy(set, R.id.linear_account_security, AcountSecurityActivity.class);
+        NewPasswordActivity np = openBy(security, R.id.alter_psd, NewPasswordActivity.class);
         assertEquals("13800000104", ((EditText) np.findViewById(R.id.new_pwd_phone)).getText().toString());
         AppFlow.click(np, R.id.get_sign);
         type(np, R.id.new_pwd_code, "123456");
@@ -200,9 +182,7 @@ public class AccountFlowTest {
         AppFlow.click(np, R.id.new_pwd_commit);
         TestServer.waitFor("saved", np::isFinishing);
         assertTrue(AppFlow.post("doLogin", "mobile", "+8613800000104", "pwd", "secret1").contains("wrong"));
-        App.userEntivity = null;
-        MSocket.getInstance().disconnect();
-        assertEquals(MainActivity.class.getName(), AppFlow.start().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), restart());
     }
 
     @Test
@@ -249,7 +229,7 @@ public class AccountFlowTest {
         AppFlow.click(main, R.id.tab_me);
         AppFlow.click(main, R.id.privacy);
         SetTwoActivity set = AppFlow.open(AppFlow.next(main));
-        LoginActivity login = click(set, R.id.linear_exit, LoginActivity.class);
+        LoginActivity login = openBy(set, R.id.linear_exit, LoginActivity.class);
         assertEquals("13800000107", ((EditText) login.findViewById(R.id.login_phone)).getText().toString());
         assertFalse(MSocket.getInstance().isConnected());
         assertNull(ToolsUtils.getUser());

@@ -13,18 +13,14 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.AppTest;
 import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
-import com.pelvavik.im.teacha.service.message.MSocket;
 import com.pelvavik.im.teacha.sim.activitys.PersonChatActivity;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -36,24 +32,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class ChatKindsTest {
-    private Peer peer;
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.url();
-    }
-
-    @After
-    public void close() {
-        MSocket.getInstance().disconnect();
-        if (peer != null) {
-            peer.socket.close();
-        }
-    }
-
+public class ChatKindsTest extends AppTest {
     private static File file(Activity a, String name, int size) throws Exception {
         File f = new File(a.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -91,12 +71,10 @@ public class ChatKindsTest {
     @Test
     public void pictureBurnVideoVoiceCardAndStickerReachThePeer() throws Exception {
         String me = Peer.newUser("13810000301", "Fay");
-        String gus = Peer.newUser("13810000302", "Gus");
-        AppFlow.befriend(me, gus);
-        peer = new Peer(gus, "13810000302");
+        Peer peer = Peer.friendOf(me, "13810000302", "Gus");
         MainActivity main = AppFlow.login("86", "13810000301", "pw");
-        Peer.stored(gus);
-        PersonChatActivity chat = AppFlow.open(new Intent(main, PersonChatActivity.class).putExtra("chatId", gus));
+        Peer.stored(peer.id);
+        PersonChatActivity chat = AppFlow.chat(main, peer.id);
         final ViewGroup list = (ViewGroup) chat.findViewById(R.id.sim_chat_content);
 
         pick(chat, R.id.sim_chat_menu_tab_pic, file(chat, "a.png", 300));
@@ -149,7 +127,7 @@ public class ChatKindsTest {
         ((RecyclerView) friends.findViewById(R.id.list_friend)).getChildAt(1).performClick();
         shadowOf(chat).receiveResult(pickFriend.intent, shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
         TestServer.waitFor("card sent", () -> peer.got(28).size() == 1);
-        assertEquals(gus, JSON.parseObject(peer.got(28).get(0).getString("content")).getString("contactId"));
+        assertEquals(peer.id, JSON.parseObject(peer.got(28).get(0).getString("content")).getString("contactId"));
 
         // sticker from the sticker keyboard
         ((android.widget.CheckBox) chat.findViewById(R.id.sim_chat_emoji_switch)).setChecked(true);
@@ -169,15 +147,11 @@ public class ChatKindsTest {
     @Test
     public void rowMenuWithdrawsDeletesAndForwards() throws Exception {
         String me = Peer.newUser("13810000311", "Hal");
-        String ivy = Peer.newUser("13810000312", "Ivy");
-        String jon = Peer.newUser("13810000313", "Jon");
-        AppFlow.befriend(me, ivy);
-        AppFlow.befriend(me, jon);
-        peer = new Peer(ivy, "13810000312");
-        Peer other = new Peer(jon, "13810000313");
+        Peer peer = Peer.friendOf(me, "13810000312", "Ivy");
+        Peer other = Peer.friendOf(me, "13810000313", "Jon");
         MainActivity main = AppFlow.login("86", "13810000311", "pw");
-        Peer.stored(jon);
-        PersonChatActivity chat = AppFlow.open(new Intent(main, PersonChatActivity.class).putExtra("chatId", ivy));
+        Peer.stored(other.id);
+        PersonChatActivity chat = AppFlow.chat(main, peer.id);
         final View list = chat.findViewById(R.id.sim_chat_content);
         Peer.type(chat, "one");
         Peer.type(chat, "two");
@@ -204,6 +178,5 @@ public class ChatKindsTest {
         }
         TestServer.waitFor("forwarded to Jon", () -> other.got(34).size() == 1);
         assertEquals("three", JSON.parseObject(other.got(34).get(0).getString("content")).getString("msgString"));
-        other.socket.close();
     }
 }

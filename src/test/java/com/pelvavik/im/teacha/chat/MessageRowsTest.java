@@ -4,42 +4,22 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.AppTest;
 import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
-import com.pelvavik.im.teacha.service.message.MSocket;
 import com.pelvavik.im.teacha.sim.activitys.PersonChatActivity;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** Issue 4: each kind of message a friend sends shows in the chat with its own row. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
-public class MessageRowsTest {
-    private Peer peer;
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.url();
-    }
-
-    @After
-    public void close() {
-        MSocket.getInstance().disconnect();
-        if (peer != null) {
-            peer.socket.close();
-        }
-    }
-
+public class MessageRowsTest extends AppTest {
     private static String shown(View row, int id) {
         View v = row.findViewById(id);
         return v != null && v.isShown() ? "+" : "-";
@@ -48,9 +28,7 @@ public class MessageRowsTest {
     @Test
     public void everyKindBindsItsRow() throws Exception {
         String me = Peer.newUser("13810000401", "Kay");
-        String lee = Peer.newUser("13810000402", "Lee");
-        AppFlow.befriend(me, lee);
-        peer = new Peer(lee, "13810000402");
+        Peer peer = Peer.friendOf(me, "13810000402", "Lee");
         long t = System.currentTimeMillis() - 600000;
         String[][] sent = {
                 {"34", "{\"msgType\":\"\",\"msgString\":\"first\"}"},
@@ -78,7 +56,7 @@ public class MessageRowsTest {
             packet = "17".equals(sent[i][0]) ? id : packet;
         }
         MainActivity main = AppFlow.login("86", "13810000401", "pw");
-        Peer.stored(lee);
+        Peer.stored(peer.id);
         final RecyclerView sessions = (RecyclerView) main.findViewById(R.id.chat_session_list);
         TestServer.waitFor("Lee's session", () -> sessions.getChildCount() == 1);
         sessions.getChildAt(0).performClick();

@@ -1,64 +1,40 @@
 package com.pelvavik.im.teacha.chat;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.AppTest;
 import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
-import com.pelvavik.im.teacha.service.message.MSocket;
 import com.pelvavik.im.teacha.sim.activitys.PersonChatActivity;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static com.pelvavik.im.teacha.Peer.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class PersonChatTest {
-    private Peer peer;
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.url();
-    }
-
-    @After
-    public void close() {
-        MSocket.getInstance().disconnect();
-        if (peer != null) {
-            peer.socket.close();
-        }
-    }
-
+public class PersonChatTest extends AppTest {
     @Test
     public void textGoesToPeerAndReplyShowsInOpenChat() throws Exception {
         String me = Peer.newUser("13810000101", "Amy");
-        String bob = Peer.newUser("13810000102", "Bob");
-        AppFlow.befriend(me, bob);
-        peer = new Peer(bob, "13810000102");
+        Peer peer = Peer.friendOf(me, "13810000102", "Bob");
         MainActivity main = AppFlow.login("86", "13810000101", "pw");
         // Bob in the friend list, his details, "send message"
-        Peer.stored(bob);
+        Peer.stored(peer.id);
         main.findViewById(R.id.tab_friend).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView friends = (RecyclerView) main.findViewById(R.id.list_friend);
         friends.getChildAt(1).performClick();
         Activity detail = AppFlow.open(AppFlow.next(main));
-        detail.findViewById(R.id.detail_send).performClick();
-        PersonChatActivity chat = AppFlow.open(AppFlow.next(detail));
+        PersonChatActivity chat = AppFlow.openBy(detail, R.id.detail_send);
         Peer.type(chat, "hello Bob");
         final View list = chat.findViewById(R.id.sim_chat_content);
         TestServer.waitFor("own text shown", () -> find(list, "hello Bob") != null);
@@ -75,16 +51,13 @@ public class PersonChatTest {
     @Test
     public void deliveryFollowsTheServersAnswerAndRepeatsShowOnce() throws Exception {
         String me = Peer.newUser("13810000111", "Max");
-        String ned = Peer.newUser("13810000112", "Ned");
-        AppFlow.befriend(me, ned);
-        peer = new Peer(ned, "13810000112");
-        MainActivity main = AppFlow.login("86", "13810000111", "pw");
-        PersonChatActivity chat = AppFlow.open(new Intent(main, PersonChatActivity.class).putExtra("chatId", ned));
+        Peer peer = Peer.friendOf(me, "13810000112", "Ned");
+        PersonChatActivity chat = AppFlow.chat(AppFlow.login("86", "13810000111", "pw"), peer.id);
         final View list = chat.findViewById(R.id.sim_chat_content);
         Peer.type(chat, "taken");
         TestServer.waitFor("delivered", () -> find(list, "taken") != null && !sending(find(list, "taken")));
 
-        AppFlow.post("setBlock", "userId", ned, "blockId", me);
+        AppFlow.post("setBlock", "userId", peer.id, "blockId", me);
         Peer.type(chat, "refused");
         TestServer.waitFor("refused", () -> find(list, "refused") != null);
         Thread.sleep(500);

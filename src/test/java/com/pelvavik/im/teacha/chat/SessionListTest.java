@@ -5,18 +5,14 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.AppTest;
 import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
-import com.pelvavik.im.teacha.service.message.MSocket;
 import com.pelvavik.im.teacha.sim.activitys.PersonChatActivity;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -24,26 +20,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class SessionListTest {
-    private Peer dan;
-    private Peer eve;
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.url();
-    }
-
-    @After
-    public void close() {
-        MSocket.getInstance().disconnect();
-        for (Peer p : new Peer[]{dan, eve}) {
-            if (p != null) {
-                p.socket.close();
-            }
-        }
-    }
-
+public class SessionListTest extends AppTest {
     private static String row(RecyclerView list, int position, int id) {
         return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
     }
@@ -61,16 +38,12 @@ public class SessionListTest {
     @Test
     public void sessionsNewestFirstPinnedOnTopReadOnOpenAndDeleted() throws Exception {
         String me = Peer.newUser("13810000201", "Cat");
-        String d = Peer.newUser("13810000202", "Dan");
-        String e = Peer.newUser("13810000203", "Eve");
-        AppFlow.befriend(me, d);
-        AppFlow.befriend(me, e);
-        dan = new Peer(d, "13810000202");
-        eve = new Peer(e, "13810000203");
+        Peer dan = Peer.friendOf(me, "13810000202", "Dan");
+        Peer eve = Peer.friendOf(me, "13810000203", "Eve");
         MainActivity main = AppFlow.login("86", "13810000201", "pw");
         final RecyclerView list = (RecyclerView) main.findViewById(R.id.chat_session_list);
         // the friends' acceptances arrive on the socket and their profiles come into the local table
-        Peer.stored(d, e);
+        Peer.stored(dan.id, eve.id);
 
         dan.text(me, "from Dan");
         TestServer.waitFor("Dan's session", () -> list.getChildCount() == 1);
@@ -89,7 +62,7 @@ public class SessionListTest {
         list.getChildAt(0).performClick();
         Intent chat = AppFlow.next(main);
         assertEquals(PersonChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(d, chat.getStringExtra("chatId"));
+        assertEquals(dan.id, chat.getStringExtra("chatId"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestServer.waitFor("Dan read", () -> "Dan:0 Eve:1".equals(counts(list)));
         // what arrives in the open chat is not counted as unread

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.AppTest;
 import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
@@ -16,7 +17,6 @@ import com.pelvavik.im.teacha.agora.VideoGridContainer;
 import com.pelvavik.im.teacha.agora.activity.VideoCallActivity;
 import com.pelvavik.im.teacha.agora.activity.VideoCallGroupActivity;
 import com.pelvavik.im.teacha.app.App;
-import com.pelvavik.im.teacha.service.message.MSocket;
 import com.pelvavik.im.teacha.sim.contentbeans.AVCallBean;
 import com.pelvavik.im.teacha.sim.activitys.GroupChatActivity;
 import com.pelvavik.im.teacha.sim.activitys.PersonChatActivity;
@@ -25,10 +25,7 @@ import com.pelvavik.im.teacha.uis.activities.ChatGroupMgrActivity;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -43,19 +40,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class CallTest {
+public class CallTest extends AppTest {
     private Peer bob;
 
-    @BeforeClass
-    public static void startServer() {
-        TestServer.url();
-    }
-
     @After
-    public void logout() {
-        MSocket.getInstance().disconnect();
-        bob.close();
+    public void endCall() {
         // Robolectric does not destroy the finished call screens, whose onDestroy ends the call state.
         App.isAVCall = false;
     }
@@ -74,9 +63,9 @@ public class CallTest {
     @Test
     public void callRingsAcceptedBothJoinHangUpEndsWithRecord() {
         bob = Peer.online("13820000201", "Bob");
-        long ann = JSON.parseObject(AppFlow.newUser("86", "13820000202", "pw", "Ann")).getLongValue("id");
+        String ann = Peer.newUser("13820000202", "Ann");
         MainActivity main = AppFlow.login("86", "13820000202", "pw");
-        PersonChatActivity chat = AppFlow.open(new Intent(main, PersonChatActivity.class).putExtra("chatId", "" + bob.id));
+        PersonChatActivity chat = AppFlow.chat(main, bob.id);
         VideoCallActivity call = dial(chat);
         JSONObject ring = JSON.parseObject(bob.await(150).getString("content"));
         assertEquals("1", ring.getString("chatMode"));
@@ -94,7 +83,7 @@ public class CallTest {
     public void incomingCallOpensAndOtherCallersHearBusy() {
         bob = Peer.online("13820000211", "Bob");
         Peer carl = Peer.online("13820000212", "Carl");
-        long ann = JSON.parseObject(AppFlow.newUser("86", "13820000213", "pw", "Ann")).getLongValue("id");
+        String ann = Peer.newUser("13820000213", "Ann");
         AppFlow.login("86", "13820000213", "pw");
         bob.send(1, ann, 150, "{\"chatMode\":\"2\",\"roomId\":\"r1\"}");
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
@@ -107,15 +96,14 @@ public class CallTest {
         call.findViewById(R.id.video_call_hangup).performClick();
         bob.await(155);
         assertTrue(call.isFinishing());
-        carl.close();
     }
 
     @Test
     public void callerEndsOnBusyRefusalAndNoAnswer() {
         bob = Peer.online("13820000221", "Bob");
-        long ann = JSON.parseObject(AppFlow.newUser("86", "13820000222", "pw", "Ann")).getLongValue("id");
+        String ann = Peer.newUser("13820000222", "Ann");
         MainActivity main = AppFlow.login("86", "13820000222", "pw");
-        PersonChatActivity chat = AppFlow.open(new Intent(main, PersonChatActivity.class).putExtra("chatId", "" + bob.id));
+        PersonChatActivity chat = AppFlow.chat(main, bob.id);
         dial(chat);
         bob.send(1, ann, 153, JSON.parseObject(bob.await(150).getString("content")).getString("roomId"));
         assertEquals(AVCallBean.callStateBusy, recordState());
@@ -133,7 +121,7 @@ public class CallTest {
     @Test
     public void groupCallInvitesMembersWhoJoinAndLeave() {
         bob = Peer.online("13820000231", "Bob");
-        String ann = JSON.parseObject(AppFlow.newUser("86", "13820000232", "pw", "Ann")).getString("id");
+        String ann = Peer.newUser("13820000232", "Ann");
         String group = JSON.parseObject(AppFlow.post("createGroup", "name", "Team", "ids", ann,
                 "userId", "" + bob.id)).getString("id");
         MainActivity main = AppFlow.login("86", "13820000232", "pw");

@@ -6,23 +6,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSON;
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.AppTest;
 import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
-import com.pelvavik.im.teacha.service.message.MSocket;
 import com.pelvavik.im.teacha.sim.activitys.PersonChatActivity;
 import com.pelvavik.im.teacha.sim.activitys.SimChatHistoryActivity;
 import com.pelvavik.im.teacha.tools.SugarDBHelper;
 import com.pelvavik.im.teacha.uis.activities.ChatMgrActivity;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,23 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class ChatHistoryTest {
-    private Peer bob;
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.url();
-    }
-
-    @After
-    public void logout() {
-        MSocket.getInstance().disconnect();
-        if (bob != null) {
-            bob.close();
-        }
-    }
-
+public class ChatHistoryTest extends AppTest {
     /** Types the key and presses Enter; returns the rows then in view, first and last. */
     private static int[] search(SimChatHistoryActivity history, String key) {
         EditText search = (EditText) history.findViewById(R.id.search);
@@ -62,15 +41,15 @@ public class ChatHistoryTest {
 
     @Test
     public void searchStepsFromNewestToOldestMatch() {
-        bob = Peer.online("13820000401", "Bob");
-        long ann = JSON.parseObject(AppFlow.newUser("86", "13820000402", "pw", "Ann")).getLongValue("id");
+        Peer bob = Peer.online("13820000401", "Bob");
+        String ann = Peer.newUser("13820000402", "Ann");
         MainActivity main = AppFlow.login("86", "13820000402", "pw");
         for (int i = 0; i < 27; i++) {
             bob.send(1, ann, 34, "{\"msgString\":\"" + (i % 13 == 0 && i < 26 ? "apple " : "filler ") + i + "\"}");
         }
         TestServer.waitFor("Bob's messages stored", () ->
                 SugarDBHelper.getInstance().loadLocalHistory("" + bob.id, 1).size() == 27);
-        PersonChatActivity chat = AppFlow.open(new Intent(main, PersonChatActivity.class).putExtra("chatId", "" + bob.id));
+        PersonChatActivity chat = AppFlow.chat(main, bob.id);
         AppFlow.tap(chat.findViewById(R.id.sim_chat_head_more));
         ChatMgrActivity mgr = AppFlow.open(AppFlow.next(chat));
         AppFlow.click(mgr.findViewById(R.id.find_all_chat_message));

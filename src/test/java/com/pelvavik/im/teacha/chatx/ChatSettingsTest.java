@@ -1,15 +1,15 @@
 package com.pelvavik.im.teacha.chatx;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Switch;
 
 import com.alibaba.fastjson.JSON;
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.AppTest;
+import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
-import com.pelvavik.im.teacha.service.message.MSocket;
 import com.pelvavik.im.teacha.sim.activitys.PersonChatActivity;
 import com.pelvavik.im.teacha.sim.activitys.SimChatHistoryActivity;
 import com.pelvavik.im.teacha.tools.SugarDBHelper;
@@ -22,41 +22,25 @@ import com.pelvavik.im.teacha.uis.activities.ChatOpenPasswordyzmActivity;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
 import com.pelvavik.im.teacha.uis.beans.ChatPasswordBean;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
-public class ChatSettingsTest {
-    @BeforeClass
-    public static void startServer() {
-        TestServer.url();
-    }
-
-    @After
-    public void logout() {
-        MSocket.getInstance().disconnect();
-    }
-
+public class ChatSettingsTest extends AppTest {
     private static List<ChatPasswordBean> saved(String destId, long me) {
         return ChatPasswordBean.find(ChatPasswordBean.class, "destid=? and saveid=?", destId, "" + me);
     }
 
     @Test
     public void settingsSwitchesClearAndChatPassword() {
-        String bob = JSON.parseObject(AppFlow.newUser("86", "13820000301", "pw", "Bob")).getString("id");
+        String bob = Peer.newUser("13820000301", "Bob");
         long ann = JSON.parseObject(AppFlow.newUser("86", "13820000302", "pw", "Ann")).getLongValue("id");
         MainActivity main = AppFlow.login("86", "13820000302", "pw");
-        PersonChatActivity chat = AppFlow.open(new Intent(main, PersonChatActivity.class).putExtra("chatId", bob));
-        ((EditText) chat.findViewById(R.id.sim_chat_send_content)).setText("alpha");
-        AppFlow.tap(chat.findViewById(R.id.sim_chat_send_btn));
+        PersonChatActivity chat = AppFlow.chat(main, bob);
+        Peer.type(chat, "alpha");
         RecyclerView rows = (RecyclerView) chat.findViewById(R.id.sim_chat_content);
         TestServer.waitFor("the text sent", () -> rows.getAdapter().getItemCount() == 1);
         AppFlow.tap(chat.findViewById(R.id.sim_chat_head_more));
@@ -80,11 +64,9 @@ public class ChatSettingsTest {
         ChatOpenPasswordDetailActivity detail = AppFlow.open(AppFlow.next(mgr));
         ((Switch) detail.findViewById(R.id.switch_pass)).setChecked(false);
         assertEquals("0", saved(bob, ann).get(0).getOpen());
-        detail.findViewById(R.id.rl_chongzhi).performClick();
-        ChatOpenPasswordPhoneActivity phone = AppFlow.open(AppFlow.next(detail));
+        ChatOpenPasswordPhoneActivity phone = AppFlow.openBy(detail, R.id.rl_chongzhi);
         ((EditText) phone.findViewById(R.id.et_phone)).setText("13820000302");
-        phone.findViewById(R.id.rl_finish).performClick();
-        ChatOpenPasswordyzmActivity code = AppFlow.open(AppFlow.next(phone));
+        ChatOpenPasswordyzmActivity code = AppFlow.openBy(phone, R.id.rl_finish);
         ((EditText) code.findViewById(R.id.et_code)).setText("000000");
         code.findViewById(R.id.tv_next).performClick();
         assertEquals(code.getString(R.string.extra_code_wrong), ShadowToast.getTextOfLatestToast());

@@ -1,14 +1,13 @@
 package com.pelvavik.im.teacha.chatx;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.AppTest;
 import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
-import com.pelvavik.im.teacha.service.message.MSocket;
 import com.pelvavik.im.teacha.sim.activitys.GroupChatActivity;
 import com.pelvavik.im.teacha.tools.SugarDBHelper;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
@@ -16,35 +15,20 @@ import com.pelvavik.im.teacha.uis.activities.MainActivity;
 import com.pelvavik.im.teacha.uis.activities.ChatGroupMgrActivity;
 import com.pelvavik.im.teacha.uis.activities.GroupNoticeListActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class GroupChatTest {
-    @BeforeClass
-    public static void startServer() {
-        TestServer.url();
-    }
-
-    @After
-    public void logout() {
-        MSocket.getInstance().disconnect();
-    }
-
+public class GroupChatTest extends AppTest {
     @Test
     public void memberSendsAndOthersReceive() {
         Peer bob = Peer.online("13820000101", "Bob");
-        long ann = JSON.parseObject(AppFlow.newUser("86", "13820000102", "pw1", "Ann")).getLongValue("id");
+        String ann = Peer.newUser("13820000102", "Ann");
         long group = JSON.parseObject(AppFlow.post("createGroup", "name", "Team", "ids", "" + ann,
                 "userId", "" + bob.id)).getLongValue("id");
-        MainActivity main = AppFlow.login("86", "13820000102", "pw1");
+        MainActivity main = AppFlow.login("86", "13820000102", "pw");
         TestServer.waitFor("the group synced", () -> {
             AppFlow.runServices();
             return SugarDBHelper.getInstance().findChatGroup("" + group) != null;
@@ -53,8 +37,7 @@ public class GroupChatTest {
         TestServer.waitFor("the group's session", () -> sessions.findViewHolderForAdapterPosition(0) != null);
         sessions.findViewHolderForAdapterPosition(0).itemView.performClick();
         GroupChatActivity chat = AppFlow.open(AppFlow.next(main));
-        ((EditText) chat.findViewById(R.id.sim_chat_send_content)).setText("hello team");
-        AppFlow.tap(chat.findViewById(R.id.sim_chat_send_btn));
+        Peer.type(chat, "hello team");
         assertTrue(bob.await(34).getString("content").contains("hello team"));
         long other = JSON.parseObject(AppFlow.post("createGroup", "name", "Other", "ids", "" + ann,
                 "userId", "" + bob.id)).getLongValue("id");
@@ -75,6 +58,5 @@ public class GroupChatTest {
         TestServer.waitFor("the notice listed", () -> list.getAdapter().getItemCount() == 1);
         AppFlow.tap(chat.findViewById(R.id.sim_chat_head_more));
         assertEquals(ChatGroupMgrActivity.class.getName(), AppFlow.next(chat).getComponent().getClassName());
-        bob.close();
     }
 }

@@ -5,37 +5,21 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.AppTest;
 import com.pelvavik.im.teacha.R;
-import com.pelvavik.im.teacha.TestServer;
-import com.pelvavik.im.teacha.service.message.MSocket;
 import com.pelvavik.im.teacha.uis.activities.LaboratoryActivity;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
 import com.pelvavik.im.teacha.uis.activities.SetTwoActivity;
 import com.pelvavik.im.teacha.uis.activities.TestActivity;
 import com.pelvavik.im.teacha.uis.activities.TestBQAcivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class StickerScreensTest {
-    @BeforeClass
-    public static void startServer() {
-        TestServer.url();
-    }
-
-    @After
-    public void logout() {
-        MSocket.getInstance().disconnect();
-    }
-
+public class StickerScreensTest extends AppTest {
     @Test
     public void laboratoryOpensStickerAndTestScreens() {
         AppFlow.newUser("86", "13820000501", "pw", "Ann");

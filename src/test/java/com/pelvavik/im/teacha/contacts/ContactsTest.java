@@ -14,9 +14,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.AppTest;
+import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
-import com.pelvavik.im.teacha.service.message.MSocket;
 import com.pelvavik.im.teacha.tools.SugarDBHelper;
 import com.pelvavik.im.teacha.uis.activities.FriendDetailActivity;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
@@ -26,11 +27,7 @@ import com.pelvavik.im.teacha.uis.fragments.FriendAllFragment;
 import com.pelvavik.im.teacha.uis.fragments.FriendFragment;
 import com.pelvavik.im.teacha.uis.fragments.KeFuFragment;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.BaseCursor;
@@ -46,23 +43,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Contacts from the app's start: friends tab, search and add, friend requests, blacklist, phone contacts. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
-public class ContactsTest {
-    @BeforeClass
-    public static void startServer() {
-        TestServer.url();
-    }
-
-    @After
-    public void disconnect() {
-        MSocket.getInstance().disconnect();
-    }
-
-    static String newUser(String mobile, String name) {
-        return JSON.parseObject(AppFlow.newUser("86", mobile, "pw", name)).getString("id");
-    }
-
+public class ContactsTest extends AppTest {
     /** The texts of one view id in the shown rows of a list, top to bottom. */
     static List<String> texts(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
@@ -91,12 +73,11 @@ public class ContactsTest {
     /** D1: friends who accepted while I was away come in over the socket; both pages sort them by pinyin. */
     @Test
     public void friendsTabListsFriendsByPinyinAndOpensDetail() {
-        String me = newUser("13830000201", "Me");
+        String me = Peer.newUser("13830000201", "Me");
         for (String[] f : new String[][]{{"13830000202", "张三"}, {"13830000203", "Li"}, {"13830000204", "阿一"},
                 {"13830000205", "Zoe"}, {"13830000206", "8Ball"}}) {
-            String other = newUser(f[0], f[1]);
-            AppFlow.post("requestFriend", "userId", me, "destId", other, "destType", "1");
-            AppFlow.post("acceptRequest", "userId", other, "destId", me, "destType", "1");
+            String other = Peer.newUser(f[0], f[1]);
+            AppFlow.befriend(me, other);
         }
         MainActivity main = AppFlow.login("86", "13830000201", "pw");
         main.findViewById(R.id.tab_friend).performClick();
@@ -123,13 +104,12 @@ public class ContactsTest {
     /** D2: search by number opens the detail and sends the request; unknown text and my own number don't. */
     @Test
     public void searchFindsUserAndSendsRequest() {
-        newUser("13830000101", "Searcher");
-        newUser("13830000102", "Found");
+        Peer.newUser("13830000101", "Searcher");
+        Peer.newUser("13830000102", "Found");
         MainActivity main = AppFlow.login("86", "13830000101", "pw");
         main.findViewById(R.id.tab_find).performClick();
         TestServer.waitFor("find tab", () -> main.findViewById(R.id.layout_search) != null);
-        main.findViewById(R.id.layout_search).performClick();
-        SeachFriendsActivity search = AppFlow.open(AppFlow.next(main));
+        SeachFriendsActivity search = AppFlow.openBy(main, R.id.layout_search);
         EditText edit = search.findViewById(R.id.search_edit);
         RecyclerView list = search.findViewById(R.id.friends_list);
 
@@ -157,9 +137,9 @@ public class ContactsTest {
     /** D3: requests arrive over the socket (a repeated one shows once); accept makes friends, reject drops only that one. */
     @Test
     public void newFriendsAcceptAndReject() {
-        String me = newUser("13830000301", "Bea");
-        String x = newUser("13830000302", "Xavier");
-        String y = newUser("13830000303", "Yvonne");
+        String me = Peer.newUser("13830000301", "Bea");
+        String x = Peer.newUser("13830000302", "Xavier");
+        String y = Peer.newUser("13830000303", "Yvonne");
         AppFlow.post("requestFriend", "userId", x, "destId", me, "destType", "1");
         AppFlow.post("requestFriend", "userId", x, "destId", me, "destType", "1");
         AppFlow.post("requestFriend", "userId", y, "destId", me, "destType", "1");
@@ -190,10 +170,9 @@ public class ContactsTest {
     /** D4: a friend I blacklisted is listed from the privacy settings; removing takes them off. */
     @Test
     public void blacklistListsAndRemoves() {
-        String me = newUser("13830000401", "Dan");
-        String bad = newUser("13830000402", "Blocked");
-        AppFlow.post("requestFriend", "userId", me, "destId", bad, "destType", "1");
-        AppFlow.post("acceptRequest", "userId", bad, "destId", me, "destType", "1");
+        String me = Peer.newUser("13830000401", "Dan");
+        String bad = Peer.newUser("13830000402", "Blocked");
+        AppFlow.befriend(me, bad);
         AppFlow.post("setBlock", "userId", me, "blockId", bad);
         MainActivity main = AppFlow.login("86", "13830000401", "pw");
         TestServer.waitFor("the friend", () -> {
@@ -202,12 +181,9 @@ public class ContactsTest {
         });
         main.findViewById(R.id.tab_me).performClick();
         TestServer.waitFor("me tab", () -> main.findViewById(R.id.privacy) != null);
-        main.findViewById(R.id.privacy).performClick();
-        Activity settings = AppFlow.open(AppFlow.next(main));
-        settings.findViewById(R.id.linear_privacy_set).performClick();
-        Activity privacy = AppFlow.open(AppFlow.next(settings));
-        privacy.findViewById(R.id.privacy_black).performClick();
-        Activity black = AppFlow.open(AppFlow.next(privacy));
+        Activity settings = AppFlow.openBy(main, R.id.privacy);
+        Activity privacy = AppFlow.openBy(settings, R.id.linear_privacy_set);
+        Activity black = AppFlow.openBy(privacy, R.id.privacy_black);
         RecyclerView list = black.findViewById(R.id.list_friend);
         TestServer.waitFor("the blacklist", () -> list.getChildCount() == 1);
         assertEquals(Arrays.asList("Blocked"), texts(list, R.id.item_black_name));
@@ -220,8 +196,8 @@ public class ContactsTest {
     /** D5: phone contacts registered here are listed from the friends tab; roaming users from discover. */
     @Test
     public void phoneContactsAndRoamingUsersOpenProfiles() {
-        newUser("13830000501", "Eve");
-        String known = newUser("13830000502", "Known");
+        Peer.newUser("13830000501", "Eve");
+        String known = Peer.newUser("13830000502", "Known");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new Contacts("Known", "138 3000-0502", "Stranger", "13830000599"));
@@ -238,8 +214,7 @@ public class ContactsTest {
 
         main.findViewById(R.id.tab_find).performClick();
         TestServer.waitFor("find tab", () -> main.findViewById(R.id.nearby_layout) != null);
-        main.findViewById(R.id.nearby_layout).performClick();
-        Activity roaming = AppFlow.open(AppFlow.next(main));
+        Activity roaming = AppFlow.openBy(main, R.id.nearby_layout);
         RecyclerView users = roaming.findViewById(R.id.lv_content);
         TestServer.waitFor("the users", () -> users.getChildCount() > 0);
         String first = ((TextView) users.getChildAt(0)).getText().toString();

@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.AppTest;
 import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
@@ -27,7 +28,6 @@ import com.pelvavik.im.teacha.dynamic.CircleReleaseActivity;
 import com.pelvavik.im.teacha.dynamic.DynamicListActivity;
 import com.pelvavik.im.teacha.dynamic.SendDynamicActivity;
 import com.pelvavik.im.teacha.entities.ImGroupEntivity;
-import com.pelvavik.im.teacha.service.message.MSocket;
 import com.pelvavik.im.teacha.sim.activitys.GroupChatActivity;
 import com.pelvavik.im.teacha.tools.SugarDBHelper;
 import com.pelvavik.im.teacha.uis.activities.ActivityListActivity;
@@ -49,11 +49,7 @@ import com.pelvavik.im.teacha.utils.ToolsUtils;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,25 +61,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static com.pelvavik.im.teacha.AppFlow.befriend;
-import static com.pelvavik.im.teacha.AppFlow.id;
 import static com.pelvavik.im.teacha.AppFlow.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class GroupsTest {
-    @BeforeClass
-    public static void startServer() {
-        TestServer.url();
-    }
-
-    @After
-    public void logout() {
-        MSocket.getInstance().disconnect();
-    }
-
+public class GroupsTest extends AppTest {
     /** The view of the main screen's tab fragment of the given class, once it is shown. */
     static View tab(MainActivity main, int tabId, Class<?> cls) {
         main.findViewById(tabId).performClick();
@@ -111,7 +95,7 @@ public class GroupsTest {
 
     /** A new user with the given number logged in; returns the main screen once friend is a friend on the device. */
     static MainActivity loginWithFriend(String mobile, String friend) {
-        befriend(id(AppFlow.newUser("86", mobile, "pw", "Ann")), friend);
+        befriend(Peer.newUser(mobile, "Ann"), friend);
         MainActivity main = AppFlow.login("86", mobile, "pw");
         TestServer.waitFor("the friend on the device", () -> {
             AppFlow.runServices();
@@ -125,16 +109,14 @@ public class GroupsTest {
         tab(main, R.id.tab_group, GroupAllFragment.class).findViewById(R.id.plus_1).performClick();
         SelecteGroupUsersActivity pick = AppFlow.open(AppFlow.next(main));
         ((CheckBox) ((RecyclerView) pick.findViewById(R.id.list_friend)).getChildAt(0)).setChecked(true);
-        pick.findViewById(R.id.ok).performClick();
-        return AppFlow.open(AppFlow.next(pick));
+        return AppFlow.openBy(pick, R.id.ok);
     }
 
     /** From a group chat: its settings, then the group's details. */
     static GroupDetailsActivity details(GroupChatActivity chat) {
         tap(chat.findViewById(R.id.sim_chat_head_more));
         ChatGroupMgrActivity mgr = AppFlow.open(AppFlow.next(chat));
-        mgr.findViewById(R.id.group_mgr_name).performClick();
-        return AppFlow.open(AppFlow.next(mgr));
+        return AppFlow.openBy(mgr, R.id.group_mgr_name);
     }
 
     /** In the open date picker: turns each wheel (year, month, day, hour, minute) by its step, then OK. */
@@ -152,10 +134,8 @@ public class GroupsTest {
 
     /** From the details, the activities; there a new one, "Picnic", from now to the end the wheel steps pick. */
     static ActivityListActivity addActivity(GroupDetailsActivity details, int... endSteps) {
-        details.findViewById(R.id.group_details_activities).performClick();
-        ActivityListActivity activities = AppFlow.open(AppFlow.next(details));
-        activities.findViewById(R.id.ok).performClick();
-        GroupCreateActivity create = AppFlow.open(AppFlow.next(activities));
+        ActivityListActivity activities = AppFlow.openBy(details, R.id.group_details_activities);
+        GroupCreateActivity create = AppFlow.openBy(activities, R.id.ok);
         ((EditText) create.findViewById(R.id.et_title)).setText("Picnic");
         create.findViewById(R.id.rl_begin).performClick();
         pickTime();
@@ -167,9 +147,9 @@ public class GroupsTest {
 
     @Test
     public void groupsListMineAndOnesIWasPutIn() {
-        String a = id(AppFlow.newUser("86", "13840000001", "pw", "Ann"));
-        String b = id(AppFlow.newUser("86", "13840000002", "pw", "Bob"));
-        String c = id(AppFlow.newUser("86", "13840000003", "pw", "Cid"));
+        String a = Peer.newUser("13840000001", "Ann");
+        String b = Peer.newUser("13840000002", "Bob");
+        String c = Peer.newUser("13840000003", "Cid");
         befriend(a, b);
         AppFlow.post("createGroup", "name", "Team", "ids", a, "userId", c);
         MainActivity main = AppFlow.login("86", "13840000001", "pw");
@@ -189,18 +169,16 @@ public class GroupsTest {
 
     @Test
     public void creatorEditsTheBriefAndMutesTheGroupFromItsDetails() {
-        String bob = id(AppFlow.newUser("86", "13840000012", "pw", "Bob"));
+        String bob = Peer.newUser("13840000012", "Bob");
         GroupChatActivity chat = makeGroup(loginWithFriend("13840000011", bob));
         GroupDetailsActivity details = details(chat);
-        details.findViewById(R.id.group_details_brief).performClick();
-        GroupBrifeEditActivity brief = AppFlow.open(AppFlow.next(details));
+        GroupBrifeEditActivity brief = AppFlow.openBy(details, R.id.group_details_brief);
         ((EditText) brief.findViewById(R.id.edit_brife)).setText("We read books");
         brief.findViewById(R.id.ok).performClick();
         TextView shown = (TextView) details.findViewById(R.id.group_details_brief);
         TestServer.waitFor("the new brief", () -> shown.getText().toString().equals("We read books"));
 
-        details.findViewById(R.id.group_details_manage).performClick();
-        GroupManageActivity manage = AppFlow.open(AppFlow.next(details));
+        GroupManageActivity manage = AppFlow.openBy(details, R.id.group_details_manage);
         manage.findViewById(R.id.sh_all_jy).performClick();
         String group = chat.getIntent().getStringExtra("chatId");
         TestServer.waitFor("the group muted on the server", () -> JSON.parseObject(AppFlow.post("getGroupById",
@@ -209,8 +187,8 @@ public class GroupsTest {
 
     @Test
     public void invitationInAChatJoinsTheGroup() throws Exception {
-        String cid = id(AppFlow.newUser("86", "13840000022", "pw", "Cid"));
-        String dan = id(AppFlow.newUser("86", "13840000023", "pw", "Dan"));
+        String cid = Peer.newUser("13840000022", "Cid");
+        String dan = Peer.newUser("13840000023", "Dan");
         String club = JSON.parseObject(AppFlow.post("createGroup", "name", "Club", "ids", dan, "userId", cid)).getString("id");
         MainActivity main = loginWithFriend("13840000021", cid);
         String ann = ToolsUtils.getMyUserId();
@@ -245,7 +223,7 @@ public class GroupsTest {
 
     @Test
     public void managerListsInactiveRedBarredAndUntakenRedPackets() {
-        String bob = id(AppFlow.newUser("86", "13840000032", "pw", "Bob"));
+        String bob = Peer.newUser("13840000032", "Bob");
         GroupChatActivity chat = makeGroup(loginWithFriend("13840000031", bob));
         String ann = ToolsUtils.getMyUserId();
         String group = chat.getIntent().getStringExtra("chatId");
@@ -256,18 +234,15 @@ public class GroupsTest {
         AppFlow.post("sendRedPacket", "userId", bob, "destType", "2", "destId", group, "redPacketType", "1",
                 "redPacketCount", "2", "redPacketAmount", "1.00", "redPacketContent", "luck");
         GroupDetailsActivity details = details(chat);
-        details.findViewById(R.id.group_details_manage).performClick();
-        GroupManageActivity manage = AppFlow.open(AppFlow.next(details));
+        GroupManageActivity manage = AppFlow.openBy(details, R.id.group_details_manage);
 
-        manage.findViewById(R.id.rl_inactive).performClick();
-        GroupMembersInactive spans = AppFlow.open(AppFlow.next(manage));
+        GroupMembersInactive spans = AppFlow.openBy(manage, R.id.rl_inactive);
         spans.findViewById(R.id.rl_inactive_1).performClick();
         ListView inactive = (ListView) AppFlow.open(AppFlow.next(spans)).findViewById(R.id.extra_list);
         TestServer.waitFor("Bob inactive", () -> inactive.getCount() == 1);
         assertEquals("Bob", inactive.getItemAtPosition(0).toString());
 
-        manage.findViewById(R.id.rl_notred).performClick();
-        GroupNotRedMembersActivity barred = AppFlow.open(AppFlow.next(manage));
+        GroupNotRedMembersActivity barred = AppFlow.openBy(manage, R.id.rl_notred);
         TestServer.waitFor("the members on the device", () -> {
             AppFlow.runServices();
             return SugarDBHelper.getInstance().getGroupMembers(group).size() == 2;
@@ -293,7 +268,7 @@ public class GroupsTest {
 
     @Test
     public void creatorAddsAnActivityAndStartsASignInInMilliseconds() throws Exception {
-        String bob = id(AppFlow.newUser("86", "13840000042", "pw", "Bob"));
+        String bob = Peer.newUser("13840000042", "Bob");
         GroupChatActivity chat = makeGroup(loginWithFriend("13840000041", bob));
         String group = chat.getIntent().getStringExtra("chatId");
         GroupDetailsActivity details = details(chat);
@@ -301,8 +276,7 @@ public class GroupsTest {
         SuperRecyclerView list = (SuperRecyclerView) activities.findViewById(R.id.recyclerView);
         TestServer.waitFor("the activity listed", () -> list.getAdapter().getItemCount() == 1);
 
-        details.findViewById(R.id.group_details_sign).performClick();
-        InitiateSignInActivity sign = AppFlow.open(AppFlow.next(details));
+        InitiateSignInActivity sign = AppFlow.openBy(details, R.id.group_details_sign);
         sign.findViewById(R.id.rl_sign_hours).performClick();
         pickTime();
         sign.findViewById(R.id.rl_sign_end).performClick();
@@ -317,18 +291,15 @@ public class GroupsTest {
 
     @Test
     public void publishedDynamicListsWithItsHolderAndAnUnknownKindFallsBack() {
-        String bob = id(AppFlow.newUser("86", "13840000052", "pw", "Bob"));
+        String bob = Peer.newUser("13840000052", "Bob");
         GroupChatActivity chat = makeGroup(loginWithFriend("13840000051", bob));
         AppFlow.post("addGroupFeed", "userId", bob, "groupId", chat.getIntent().getStringExtra("chatId"),
                 "text", "a red packet", "ext", "{\"type\":\"2\"}");
         tap(chat.findViewById(R.id.sim_chat_head_more));
         ChatGroupMgrActivity mgr = AppFlow.open(AppFlow.next(chat));
-        mgr.findViewById(R.id.group_mgr_dynamics).performClick();
-        DynamicListActivity dynamics = AppFlow.open(AppFlow.next(mgr));
-        dynamics.findViewById(R.id.right).performClick();
-        CircleReleaseActivity release = AppFlow.open(AppFlow.next(dynamics));
-        release.findViewById(R.id.ll_circle_graph).performClick();
-        SendDynamicActivity send = AppFlow.open(AppFlow.next(release));
+        DynamicListActivity dynamics = AppFlow.openBy(mgr, R.id.group_mgr_dynamics);
+        CircleReleaseActivity release = AppFlow.openBy(dynamics, R.id.right);
+        SendDynamicActivity send = AppFlow.openBy(release, R.id.ll_circle_graph);
         ((EditText) send.findViewById(R.id.content_et)).setText("Books on Friday");
         send.findViewById(R.id.ok).performClick();
         TestServer.waitFor("published", send::isFinishing);
@@ -343,8 +314,8 @@ public class GroupsTest {
 
     @Test
     public void aMemberWhoDidNotCreateTheGroupGetsNoCreatorActions() {
-        String cid = id(AppFlow.newUser("86", "13840000062", "pw", "Cid"));
-        String ann = id(AppFlow.newUser("86", "13840000061", "pw", "Ann"));
+        String cid = Peer.newUser("13840000062", "Cid");
+        String ann = Peer.newUser("13840000061", "Ann");
         AppFlow.post("createGroup", "name", "Club", "ids", ann, "userId", cid);
         MainActivity main = AppFlow.login("86", "13840000061", "pw");
         TestServer.waitFor("Cid's group on the device", () -> {
@@ -358,17 +329,15 @@ public class GroupsTest {
         assertEquals(View.GONE, details.findViewById(R.id.group_details_manage).getVisibility());
         // a member's tap on the introduction opens no editor: the next screen is the activities
         details.findViewById(R.id.group_details_brief).performClick();
-        details.findViewById(R.id.group_details_activities).performClick();
-        ActivityListActivity activities = AppFlow.open(AppFlow.next(details));
+        ActivityListActivity activities = AppFlow.openBy(details, R.id.group_details_activities);
         assertEquals(View.GONE, activities.findViewById(R.id.ok).getVisibility());
     }
 
     @Test
     public void signInAndActivityTimesMustRunForward() {
-        String bob = id(AppFlow.newUser("86", "13840000072", "pw", "Bob"));
+        String bob = Peer.newUser("13840000072", "Bob");
         GroupDetailsActivity details = details(makeGroup(loginWithFriend("13840000071", bob)));
-        details.findViewById(R.id.group_details_sign).performClick();
-        InitiateSignInActivity sign = AppFlow.open(AppFlow.next(details));
+        InitiateSignInActivity sign = AppFlow.openBy(details, R.id.group_details_sign);
         sign.findViewById(R.id.rl_sign_hours).performClick();
         pickTime();
         sign.findViewById(R.id.rl_sign_end).performClick();

@@ -5,17 +5,13 @@ import android.os.Looper;
 import android.widget.Switch;
 
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.AppTest;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
-import com.pelvavik.im.teacha.service.message.MSocket;
 import com.pelvavik.im.teacha.uis.activities.AcountSecurityActivity;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -23,18 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class ThirdBindTest {
-    @BeforeClass
-    public static void startServer() {
-        TestServer.url();
-    }
-
-    @After
-    public void disconnect() {
-        MSocket.getInstance().disconnect();
-    }
-
+public class ThirdBindTest extends AppTest {
     /** Turning a bind switch on asks the third-party sign-in; its refusal turns the switch off again. */
     @Test
     public void bindSwitchIsResetWhenTheThirdPartyRefuses() {

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.AppTest;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
 import com.pelvavik.im.teacha.service.message.MSocket;
@@ -73,30 +74,16 @@ import java.nio.file.Files;
 
 import org.robolectric.RuntimeEnvironment;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
+import static com.pelvavik.im.teacha.AppFlow.openBy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class MeTest {
-    @BeforeClass
-    public static void startServer() {
-        TestServer.url();
-    }
-
-    @After
-    public void disconnect() {
-        MSocket.getInstance().disconnect();
-    }
-
+public class MeTest extends AppTest {
     /** Logs in and shows the me tab. */
     static MainActivity me(String mobile, String name) {
         AppFlow.newUser("+86", mobile, "secret1", name);
@@ -106,31 +93,23 @@ public class MeTest {
         return main;
     }
 
-    static <T extends Activity> T click(Activity a, int id, Class<T> next) {
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
-        Intent intent = AppFlow.next(a);
-        assertEquals(next.getName(), intent.getComponent().getClassName());
-        return AppFlow.open(intent);
-    }
-
     @Test
     public void mePageShowsMeAndOpensItsEntries() {
         MainActivity main = me("13870000001", "Mia");
         String id = ToolsUtils.getMyUserId();
         assertEquals("Mia", ((TextView) main.findViewById(R.id.nick)).getText().toString());
         assertEquals("ID：" + id, ((TextView) main.findViewById(R.id.user_id)).getText().toString());
-        QRcode qr = click(main, R.id.two_dimension_code, QRcode.class);
+        QRcode qr = openBy(main, R.id.two_dimension_code, QRcode.class);
         assertNotNull(((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qr_image)).getDrawable()).getBitmap());
         AppFlow.post("addcolaction", "category", "34", "content", "{\"msgString\":\"see you\"}", "fromHeadUrl", "",
                 "fromName", "Bo", "userId", id, "fromId", "1");
-        CollectionActivity collection = click(main, R.id.colaction_layout, CollectionActivity.class);
+        CollectionActivity collection = openBy(main, R.id.colaction_layout, CollectionActivity.class);
         ListView list = (ListView) collection.findViewById(R.id.collection_list);
         TestServer.waitFor("the collection", () -> list.getCount() == 1);
         assertEquals("Bo: see you", list.getItemAtPosition(0));
-        CardBagActivity bag = click(main, R.id.layout_kabao, CardBagActivity.class);
-        click(bag, R.id.card_bag_my_card, MyCardActivity.class);
-        click(bag, R.id.card_bag_bank_card, BankCardListActivity.class);
+        CardBagActivity bag = openBy(main, R.id.layout_kabao, CardBagActivity.class);
+        openBy(bag, R.id.card_bag_my_card, MyCardActivity.class);
+        openBy(bag, R.id.card_bag_bank_card, BankCardListActivity.class);
     }
 
     /** Finishes an editor screen opened for a result and hands its result back to the caller. */
@@ -144,14 +123,14 @@ public class MeTest {
     @Test
     public void personalInformationIsSavedOnServerAndShownAfterRestart() throws Exception {
         MainActivity main = me("13870000002", "Noa");
-        PersonalInformationActivity info = click(main, R.id.nick, PersonalInformationActivity.class);
-        AlterNickSign nick = click(info, R.id.linear_nick, AlterNickSign.class);
+        PersonalInformationActivity info = openBy(main, R.id.nick, PersonalInformationActivity.class);
+        AlterNickSign nick = openBy(info, R.id.linear_nick, AlterNickSign.class);
         ((EditText) nick.findViewById(R.id.alter_edit)).setText("Nora");
         answer(info, nick, R.id.right_commit);
-        AlterNickSign sign = click(info, R.id.linear_sign, AlterNickSign.class);
+        AlterNickSign sign = openBy(info, R.id.linear_sign, AlterNickSign.class);
         ((EditText) sign.findViewById(R.id.alter_edit)).setText("hello all");
         answer(info, sign, R.id.right_commit);
-        SexSelectActivity sex = click(info, R.id.linear_sex, SexSelectActivity.class);
+        SexSelectActivity sex = openBy(info, R.id.linear_sex, SexSelectActivity.class);
         ((RadioButton) sex.findViewById(R.id.select_male)).setChecked(true);
         answer(info, sex, R.id.right_commit);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -175,7 +154,7 @@ public class MeTest {
         again.findViewById(R.id.tab_me).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Nora", ((TextView) again.findViewById(R.id.nick)).getText().toString());
-        PersonalInformationActivity shown = click(again, R.id.nick, PersonalInformationActivity.class);
+        PersonalInformationActivity shown = openBy(again, R.id.nick, PersonalInformationActivity.class);
         assertEquals("hello all", ((TextView) shown.findViewById(R.id.sign)).getText().toString());
     }
 
@@ -190,16 +169,16 @@ public class MeTest {
     @Test
     public void accountSecurityShowsMyNumbersAndOpensItsScreens() {
         MainActivity main = me("13870000003", "Ola");
-        AcountSecurityActivity security = click(main, R.id.layout_zhanghuanquan, AcountSecurityActivity.class);
+        AcountSecurityActivity security = openBy(main, R.id.layout_zhanghuanquan, AcountSecurityActivity.class);
         assertEquals(ToolsUtils.getMyUserId(), text(security, R.id.txt_im));
         assertTrue(text(security, R.id.txt_phone).endsWith("13870000003"));
         assertFalse(((Switch) security.findViewById(R.id.is_bind_wx)).isChecked());
         assertEquals(security.getString(R.string.alter_psd),
-                click(security, R.id.alter_psd, NewPasswordActivity.class).getIntent().getStringExtra("type"));
+                openBy(security, R.id.alter_psd, NewPasswordActivity.class).getIntent().getStringExtra("type"));
         assertEquals(security.getString(R.string.set_pay_psd),
-                click(security, R.id.alter_pay_psd, NewPasswordActivity.class).getIntent().getStringExtra("type"));
-        click(security, R.id.real_name_approve, AutoCheckActvity.class);
-        LiangSelecterSortActivity numbers = click(main, R.id.txt_buy_im, LiangSelecterSortActivity.class);
+                openBy(security, R.id.alter_pay_psd, NewPasswordActivity.class).getIntent().getStringExtra("type"));
+        openBy(security, R.id.real_name_approve, AutoCheckActvity.class);
+        LiangSelecterSortActivity numbers = openBy(main, R.id.txt_buy_im, LiangSelecterSortActivity.class);
         ListView list = (ListView) numbers.findViewById(R.id.liang_list);
         TestServer.waitFor("the sorts", () -> list.getCount() == 3);
         list.performItemClick(null, 0, 0);
@@ -212,28 +191,28 @@ public class MeTest {
     public void settingsScreensKeepTheChoicesMade() throws Exception {
         MainActivity main = me("13870000004", "Pia");
         String id = ToolsUtils.getMyUserId();
-        SetTwoActivity set = click(main, R.id.privacy, SetTwoActivity.class);
-        MessageTipSetActivity tip = click(set, R.id.linear_msg_tip, MessageTipSetActivity.class);
+        SetTwoActivity set = openBy(main, R.id.privacy, SetTwoActivity.class);
+        MessageTipSetActivity tip = openBy(set, R.id.linear_msg_tip, MessageTipSetActivity.class);
         ((Switch) tip.findViewById(R.id.extra_switch)).setChecked(false);
         assertEquals("0", SharedPreferencesUtils.getParam(tip, Constant.NEW_NOTIFICTION, "1"));
-        PrivacyActivity privacy = click(set, R.id.linear_privacy_set, PrivacyActivity.class);
+        PrivacyActivity privacy = openBy(set, R.id.linear_privacy_set, PrivacyActivity.class);
         ((Switch) privacy.findViewById(R.id.privacy_search_mobile)).setChecked(false);
         TestServer.waitFor("no search by mobile", () -> AppFlow.post("queryUser", "userId", id,
                 "mobile", "+8613870000004").contains("\"info\":[]"));
-        assertTrue(text(click(set, R.id.linear_about_us, AboutUsActivity.class), R.id.about_version).length() > 0);
-        MyWebViewManageActivity help = click(set, R.id.linear_help_feedback, MyWebViewManageActivity.class);
+        assertTrue(text(openBy(set, R.id.linear_about_us, AboutUsActivity.class), R.id.about_version).length() > 0);
+        MyWebViewManageActivity help = openBy(set, R.id.linear_help_feedback, MyWebViewManageActivity.class);
         assertEquals(TestServer.url() + "wap/feedback", shadowOf((WebView) help.findViewById(R.id.webView)).getLastLoadedUrl());
-        SetUniversalActivity universal = click(set, R.id.linear_universal, SetUniversalActivity.class);
-        SetFontSizeActivity font = click(universal, R.id.linear_font_size, SetFontSizeActivity.class);
+        SetUniversalActivity universal = openBy(set, R.id.linear_universal, SetUniversalActivity.class);
+        SetFontSizeActivity font = openBy(universal, R.id.linear_font_size, SetFontSizeActivity.class);
         ((ListView) font.findViewById(R.id.extra_list)).performItemClick(null, 3, 3);
         assertEquals(20f, CurrentUserUtils.fontSize(), 0);
-        SetDonotDisturbActivity quiet = click(universal, R.id.linear_do_not_disturb, SetDonotDisturbActivity.class);
+        SetDonotDisturbActivity quiet = openBy(universal, R.id.linear_do_not_disturb, SetDonotDisturbActivity.class);
         ((Switch) quiet.findViewById(R.id.extra_switch)).setChecked(true);
-        quiet = click(universal, R.id.linear_do_not_disturb, SetDonotDisturbActivity.class);
+        quiet = openBy(universal, R.id.linear_do_not_disturb, SetDonotDisturbActivity.class);
         assertTrue(((Switch) quiet.findViewById(R.id.extra_switch)).isChecked());
-        click(set, R.id.linear_laboratory, LaboratoryActivity.class);
-        SkinSelecteActivity skin = click(main, R.id.layout_skin, SkinSelecteActivity.class);
-        SkinSelectBubbleActivity bubble = click(skin, R.id.linear_bubble, SkinSelectBubbleActivity.class);
+        openBy(set, R.id.linear_laboratory, LaboratoryActivity.class);
+        SkinSelecteActivity skin = openBy(main, R.id.layout_skin, SkinSelecteActivity.class);
+        SkinSelectBubbleActivity bubble = openBy(skin, R.id.linear_bubble, SkinSelectBubbleActivity.class);
         ((ListView) bubble.findViewById(R.id.extra_list)).performItemClick(null, 1, 1);
         TestServer.waitFor("the bubble", () -> "blue".equals(CurrentUserUtils.msgSkin()));
         skin.findViewById(R.id.linear_bzckgroud).performClick();
@@ -249,13 +228,13 @@ public class MeTest {
     @Test
     public void languageChoiceFollowsTheLocaleAndStaysAfterRestart() {
         MainActivity main = me("13870000005", "Qin");
-        SetTwoActivity set = click(main, R.id.privacy, SetTwoActivity.class);
-        MoreLanguageSetActivity language = click(set, R.id.linear_more_lan, MoreLanguageSetActivity.class);
+        SetTwoActivity set = openBy(main, R.id.privacy, SetTwoActivity.class);
+        MoreLanguageSetActivity language = openBy(set, R.id.linear_more_lan, MoreLanguageSetActivity.class);
         assertTrue(((RadioButton) language.findViewById(R.id.radio_en)).isChecked());
         ((RadioButton) language.findViewById(R.id.radio_zh_tw)).setChecked(true);
-        click(language, R.id.ok, MainActivity.class);
+        openBy(language, R.id.ok, MainActivity.class);
         assertEquals(Locale.TRADITIONAL_CHINESE, Locale.getDefault());
-        language = click(set, R.id.linear_more_lan, MoreLanguageSetActivity.class);
+        language = openBy(set, R.id.linear_more_lan, MoreLanguageSetActivity.class);
         assertTrue(((RadioButton) language.findViewById(R.id.radio_zh_tw)).isChecked());
         Locale.setDefault(Locale.US);
         App.getInstance().onTerminate();
@@ -266,17 +245,16 @@ public class MeTest {
     /** A friend of the user who logs in next; returns the friend's id. */
     static String friendOf(String me, String mobile) {
         String friend = JSON.parseObject(AppFlow.newUser("+86", mobile, "secret1", "F" + mobile)).getString("id");
-        AppFlow.post("requestFriend", "userId", me, "destId", friend);
-        AppFlow.post("acceptRequest", "userId", friend, "destId", me);
+        AppFlow.befriend(me, friend);
         return friend;
     }
 
     /** Opens the chat with a friend and taps an entry of its plugin menu. */
     static <T extends Activity> T chatMenu(MainActivity main, String friend, int entry, Class<T> next) {
-        PersonChatActivity chat = AppFlow.open(new Intent(main, PersonChatActivity.class).putExtra("chatId", friend));
+        PersonChatActivity chat = AppFlow.chat(main, friend);
         chat.findViewById(R.id.sim_chat_menu_tab_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return click(chat, entry, next);
+        return openBy(chat, entry, next);
     }
 
     static void tapRow(RecyclerView list, int position) {
@@ -294,12 +272,12 @@ public class MeTest {
         ((EditText) settings.findViewById(R.id.et_timeout_recovery)).setText("Back at six");
         settings.findViewById(R.id.tv_time_add).performClick();
         tapRow((RecyclerView) settings.findViewById(R.id.rv_time_out), 3);
-        TimeoutRecoveryActivity delay = click(settings, R.id.ll_timr_out, TimeoutRecoveryActivity.class);
+        TimeoutRecoveryActivity delay = openBy(settings, R.id.ll_timr_out, TimeoutRecoveryActivity.class);
         tapRow(((SuperRecyclerView) delay.findViewById(R.id.recyclerView)).getRecyclerView(), 3);
         answer(settings, delay, R.id.ok);
         assertEquals(settings.getString(R.string.six_seconds), text(settings, R.id.tv_out_time));
         AppFlow.post("setAlertSender", "userId", friend, "destId", me, "destType", "1",
-                "content", "{\"msgString\":\"are you there\"}", "seconds", "" + (System.currentTimeMillis() + 500));
+                "content", "{\"msgString\":\"are you there\"}", "seconds", "" + (System.currentTimeMillis() + 3000));
         TestServer.waitFor("the friend's message", () -> SugarDBHelper.getInstance().loadLocalHistory(friend, 1).size() == 1);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -318,7 +296,7 @@ public class MeTest {
         String friend = friendOf(me, "13870000009");
         MainActivity main = AppFlow.login("+86", "13870000008", "secret1");
         TimingTransmissionListActivity list = chatMenu(main, friend, R.id.sim_chat_menu_timing, TimingTransmissionListActivity.class);
-        TimingTransmissionActivity create = click(list, R.id.timing_iv_add, TimingTransmissionActivity.class);
+        TimingTransmissionActivity create = openBy(list, R.id.timing_iv_add, TimingTransmissionActivity.class);
         ((TextView) create.findViewById(R.id.tv_end_time)).setText("2020-01-01 08:00");
         ((EditText) create.findViewById(R.id.et_release_money)).setText("good night");
         create.findViewById(R.id.ok).performClick();

@@ -4,14 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.pelvavik.im.teacha.AppFlow;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
+import com.pelvavik.im.teacha.dynamic.DynamicListActivity;
 import com.pelvavik.im.teacha.service.message.MSocket;
 import com.pelvavik.im.teacha.uis.activities.CircleLookWhoActivity;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
@@ -109,5 +113,36 @@ public class CircleTest {
         String feed = AppFlow.post("getcircle", "userId", friend, "pageNo", "1");
         assertTrue(feed, JSON.parseObject(feed).getJSONArray("list").getJSONObject(0).getString("feedImgs").contains("/files/"));
         assertTrue(AppFlow.post("getcircle", "userId", hidden, "pageNo", "1").contains("\"code\":4"));
+    }
+
+    @Test
+    public void friendsPostInDiscoverCircleTakesMyLikeUnlikeAndComment() {
+        String me = id(AppFlow.newUser("86", "13869000201", "pw", "Fay"));
+        String friend = id(AppFlow.newUser("86", "13869000202", "pw", "Gus"));
+        befriend(me, friend);
+        AppFlow.post("postcircle", "userId", friend, "text", "from Gus", "priv", "1");
+        MainActivity main = AppFlow.login("86", "13869000201", "pw");
+        click(main, R.id.tab_find);
+        TestServer.waitFor("discover tab", () -> main.findViewById(R.id.ll_circle) != null);
+        click(main, R.id.ll_circle);
+        DynamicListActivity circle = AppFlow.open(AppFlow.next(main));
+        RecyclerView list = circle.findViewById(R.id.dynamic_list);
+        TestServer.waitFor("Gus's post", () -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("from Gus", ((TextView) ((ViewGroup) row.findViewById(R.id.txt_content)).getChildAt(0)).getText().toString());
+        TextView likes = row.findViewById(R.id.circle_favorts);
+        click(row.findViewById(R.id.circle_like));
+        TestServer.waitFor("my like", () -> "Fay".equals(likes.getText().toString()));
+        assertTrue(AppFlow.post("getcircle", "userId", friend, "pageNo", "1").contains("\"userName\":\"Fay\""));
+        click(row.findViewById(R.id.circle_comment));
+        ((EditText) circle.findViewById(R.id.circle_comment_text)).setText("nice");
+        click(circle, R.id.circle_comment_send);
+        TextView comments = row.findViewById(R.id.circle_comments);
+        TestServer.waitFor("my comment", () -> "Fay: nice".equals(comments.getText().toString()));
+        click(row.findViewById(R.id.circle_like));
+        TestServer.waitFor("like taken back", () -> likes.getVisibility() == View.GONE);
+        JSONObject post = JSON.parseObject(AppFlow.post("getcircle", "userId", friend, "pageNo", "1")).getJSONArray("list").getJSONObject(0);
+        assertEquals("[]", post.getString("favorts"));
+        assertEquals("nice", post.getJSONArray("comments").getJSONObject(0).getString("content"));
     }
 }

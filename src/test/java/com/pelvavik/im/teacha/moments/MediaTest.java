@@ -24,22 +24,18 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.AppTest;
 import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
 import com.pelvavik.im.teacha.dynamic.DynamicListActivity;
-import com.pelvavik.im.teacha.service.message.MSocket;
 import com.pelvavik.im.teacha.sim.activitys.PersonChatActivity;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
 import com.pelvavik.im.teacha.uis.activities.ToLocationActivity;
 import com.pelvavik.im.teacha.utils.ToolsUtils;
 import com.pelvavik.im.teacha.widgets.MultiImageView;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -53,30 +49,18 @@ import javax.imageio.ImageIO;
 
 import static com.pelvavik.im.teacha.AppFlow.befriend;
 import static com.pelvavik.im.teacha.AppFlow.click;
-import static com.pelvavik.im.teacha.AppFlow.id;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class MediaTest {
-    @BeforeClass
-    public static void startServer() {
-        TestServer.url();
-    }
-
-    @After
-    public void logout() {
-        MSocket.getInstance().disconnect();
-    }
-
+public class MediaTest extends AppTest {
     /** Logs the first user in and opens the chat with the second, a friend. */
     static PersonChatActivity chat(String mobile, String peerMobile) {
-        String me = id(AppFlow.newUser("86", mobile, "pw", "M" + mobile));
-        String peer = id(AppFlow.newUser("86", peerMobile, "pw", "P" + peerMobile));
+        String me = Peer.newUser(mobile, "M" + mobile);
+        String peer = Peer.newUser(peerMobile, "P" + peerMobile);
         befriend(me, peer);
         MainActivity main = AppFlow.login("86", mobile, "pw");
-        return AppFlow.open(new Intent(main, PersonChatActivity.class).putExtra("chatId", peer));
+        return AppFlow.chat(main, peer);
     }
 
     /** The row of the chat list that holds the view with the given id, once shown. */
@@ -200,8 +184,8 @@ public class MediaTest {
 
     @Test
     public void groupDynamicImagesOpenInThePager() throws Exception {
-        String me = id(AppFlow.newUser("86", "13860000405", "pw", "Max"));
-        String other = id(AppFlow.newUser("86", "13860000406", "pw", "Ned"));
+        String me = Peer.newUser("13860000405", "Max");
+        String other = Peer.newUser("13860000406", "Ned");
         String group = JSON.parseObject(AppFlow.post("createGroup", "name", "Hikers", "ids", other, "userId", me)).getString("id");
         MainActivity main = AppFlow.login("86", "13860000405", "pw");
         String a = Uri.fromFile(png(main.getCacheDir(), null)).toString();

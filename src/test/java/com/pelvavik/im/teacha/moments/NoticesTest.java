@@ -7,33 +7,18 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.AppTest;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
-import com.pelvavik.im.teacha.service.message.MSocket;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static com.pelvavik.im.teacha.AppFlow.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class NoticesTest {
-    @BeforeClass
-    public static void startServer() {
-        TestServer.url();
-    }
-
-    @After
-    public void logout() {
-        MSocket.getInstance().disconnect();
-    }
-
+public class NoticesTest extends AppTest {
     static Activity fromDiscover(MainActivity main, int entry) {
         click(main, R.id.tab_find);
         TestServer.waitFor("discover tab", () -> main.findViewById(entry) != null);

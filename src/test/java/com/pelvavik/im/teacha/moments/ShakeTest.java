@@ -12,37 +12,22 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.AppTest;
+import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
-import com.pelvavik.im.teacha.service.message.MSocket;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
 import com.pelvavik.im.teacha.uis.activities.ShakeHistoryActivity;
 import com.pelvavik.im.teacha.uis.activities.ShakeSayHelloActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.pelvavik.im.teacha.AppFlow.click;
-import static com.pelvavik.im.teacha.AppFlow.id;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class ShakeTest {
-    @BeforeClass
-    public static void startServer() {
-        TestServer.url();
-    }
-
-    @After
-    public void logout() {
-        MSocket.getInstance().disconnect();
-    }
-
+public class ShakeTest extends AppTest {
     /** From the main screen: Discover, shake, then the greetings (1) or shake records (2) list. */
     static ShakeHistoryActivity openList(MainActivity main, int type) {
         click(main, R.id.tab_find);
@@ -65,8 +50,8 @@ public class ShakeTest {
 
     @Test
     public void replyToGreetingReachesTheOtherUser() {
-        String me = id(AppFlow.newUser("86", "13860000201", "pw", "Fay"));
-        String other = id(AppFlow.newUser("86", "13860000202", "pw", "Gus"));
+        String me = Peer.newUser("13860000201", "Fay");
+        String other = Peer.newUser("13860000202", "Gus");
         AppFlow.post("sendGreet", "userId", other, "destId", me, "msg", "hi from gus");
         MainActivity main = AppFlow.login("86", "13860000201", "pw");
         ShakeHistoryActivity greetings = openList(main, 1);
@@ -83,8 +68,8 @@ public class ShakeTest {
 
     @Test
     public void shakeRecordsAndGreetingsListApartPageAndAreRemoved() {
-        String me = id(AppFlow.newUser("86", "13860000203", "pw", "Hal"));
-        String other = id(AppFlow.newUser("86", "13860000204", "pw", "Ivy"));
+        String me = Peer.newUser("13860000203", "Hal");
+        String other = Peer.newUser("13860000204", "Ivy");
         AppFlow.post("yaoyiyao", "userId", other, "latitude", "1", "longitude", "1");
         AppFlow.post("yaoyiyao", "userId", me, "latitude", "1", "longitude", "1");
         for (int i = 0; i < 21; i++) {

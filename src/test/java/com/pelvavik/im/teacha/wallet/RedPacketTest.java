@@ -3,47 +3,28 @@ package com.pelvavik.im.teacha.wallet;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.AppTest;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
-import com.pelvavik.im.teacha.service.message.MSocket;
 import com.pelvavik.im.teacha.sim.activitys.GroupChatActivity;
-import com.pelvavik.im.teacha.tools.SugarDBHelper;
-import com.pelvavik.im.teacha.uis.activities.MainActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class RedPacketTest {
-    @BeforeClass
-    public static void startServer() {
-        TestServer.url();
-    }
-
-    @After
-    public void logout() {
-        shadowOf(Looper.getMainLooper()).idle();
-        MSocket.getInstance().disconnect();
-    }
-
+public class RedPacketTest extends AppTest {
     @Test
     public void groupRedPacketIsSentAndTakenOnce() {
         String ann = WalletFlow.user("13850000102");
         String bob = WalletFlow.user("13850000101");
         String group = JSON.parseObject(AppFlow.post("createGroup", "name", "Red", "ids", bob, "userId", ann)).getString("id");
-        AppFlow.post("sendRedPacket", "userId", bob, "destId", group, "destType", "2", "redPacketType", "1",
+        AppFlow.post("sendRedPacket", "userId", bob, "destId", group, "destType", "2", "redPacketType", "2",
                 "redPacketCount", "2", "redPacketAmount", "2.00", "redPacketContent", "for you");
         GroupChatActivity chat = WalletFlow.chat("13850000102", group);
         TestServer.waitFor("Bob's red packet", () -> WalletFlow.row(chat, R.id.chat_msg_17_container) != null);
@@ -64,12 +45,9 @@ public class RedPacketTest {
         // both packets have a share left: the group's not-taken list (group details, manage) shows them
         AppFlow.tap(chat.findViewById(R.id.sim_chat_head_more));
         Activity mgr = AppFlow.open(AppFlow.next(chat));
-        mgr.findViewById(R.id.group_mgr_name).performClick();
-        Activity details = AppFlow.open(AppFlow.next(mgr));
-        details.findViewById(R.id.group_details_manage).performClick();
-        Activity manage = AppFlow.open(AppFlow.next(details));
-        manage.findViewById(R.id.rl_noget_red).performClick();
-        Activity notTaken = AppFlow.open(AppFlow.next(manage));
+        Activity details = AppFlow.openBy(mgr, R.id.group_mgr_name);
+        Activity manage = AppFlow.openBy(details, R.id.group_details_manage);
+        Activity notTaken = AppFlow.openBy(manage, R.id.rl_noget_red);
         RecyclerView list = notTaken.findViewById(R.id.list_notred);
         TestServer.waitFor("the not-taken list", () -> list.getAdapter().getItemCount() == 2);
     }

@@ -2,51 +2,39 @@ package com.pelvavik.im.teacha.wallet;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.AppTest;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
-import com.pelvavik.im.teacha.service.message.MSocket;
 import com.pelvavik.im.teacha.sim.activitys.PersonChatActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class TransferTest {
-    @BeforeClass
-    public static void startServer() {
-        TestServer.url();
-    }
-
-    @After
-    public void logout() {
-        shadowOf(Looper.getMainLooper()).idle();
-        MSocket.getInstance().disconnect();
+public class TransferTest extends AppTest {
+    /** Bob, a friend, sends Ann (logged in by her mobile) a transfer of 3 and an AA bill; Ann's chat shows both. */
+    private static PersonChatActivity transferAndAa(String ann, String bob, String annMobile, String counts, String total) {
+        AppFlow.befriend(ann, bob);
+        AppFlow.post("createTransfer", "userId", bob, "destId", ann, "amount", "3", "msg", "rent");
+        AppFlow.post("aaTrans", "userId", bob, "destId", ann, "destType", "1", "counts", counts, "totalAmount", total, "msg", "dinner");
+        PersonChatActivity chat = WalletFlow.chat(annMobile, bob);
+        TestServer.waitFor("the transfer and the AA", () -> WalletFlow.row(chat, R.id.chat_msg_18_container) != null
+                && WalletFlow.row(chat, R.id.chat_msg_40_container) != null);
+        return chat;
     }
 
     @Test
     public void transferIsTakenAndAaIsPaidAndSent() {
         String ann = WalletFlow.user("13850000201");
         String bob = WalletFlow.user("13850000202");
-        AppFlow.post("requestFriend", "userId", ann, "destId", bob);
-        AppFlow.post("acceptRequest", "userId", bob, "destId", ann);
-        AppFlow.post("createTransfer", "userId", bob, "destId", ann, "amount", "3", "msg", "rent");
-        AppFlow.post("aaTrans", "userId", bob, "destId", ann, "destType", "1", "counts", "2", "totalAmount", "5", "msg", "taxi");
-        PersonChatActivity chat = WalletFlow.chat("13850000201", bob);
-        TestServer.waitFor("the transfer and the AA", () -> WalletFlow.row(chat, R.id.chat_msg_18_container) != null
-                && WalletFlow.row(chat, R.id.chat_msg_40_container) != null);
+        PersonChatActivity chat = transferAndAa(ann, bob, "13850000201", "2", "5");
         WalletFlow.row(chat, R.id.chat_msg_18_container).performClick();
         TestServer.waitFor("the transfer taken", () -> AppFlow.post("getBalance", "userId", ann).equals("103.00"));
         WalletFlow.row(chat, R.id.chat_msg_40_container).performClick();
@@ -71,13 +59,7 @@ public class TransferTest {
     public void transferAndAaSharePayOnceAndAaShareRules() {
         String ann = WalletFlow.user("13850000203");
         String bob = WalletFlow.user("13850000204");
-        AppFlow.post("requestFriend", "userId", ann, "destId", bob);
-        AppFlow.post("acceptRequest", "userId", bob, "destId", ann);
-        AppFlow.post("createTransfer", "userId", bob, "destId", ann, "amount", "3", "msg", "rent");
-        AppFlow.post("aaTrans", "userId", bob, "destId", ann, "destType", "1", "counts", "3", "totalAmount", "10", "msg", "dinner");
-        PersonChatActivity chat = WalletFlow.chat("13850000203", bob);
-        TestServer.waitFor("the transfer and the AA", () -> WalletFlow.row(chat, R.id.chat_msg_18_container) != null
-                && WalletFlow.row(chat, R.id.chat_msg_40_container) != null);
+        PersonChatActivity chat = transferAndAa(ann, bob, "13850000203", "3", "10");
         for (int id : new int[]{R.id.chat_msg_18_container, R.id.chat_msg_40_container}) {
             WalletFlow.row(chat, id).performClick();
             TestServer.waitFor("paid", () -> chat.getString(R.string.act2_trans_done).equals(ShadowToast.getTextOfLatestToast()));

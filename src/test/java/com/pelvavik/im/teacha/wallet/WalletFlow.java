@@ -3,8 +3,8 @@ package com.pelvavik.im.teacha.wallet;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.fastjson.JSON;
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
 import com.pelvavik.im.teacha.sim.activitys.SimChatBaseActivity;
@@ -20,7 +20,7 @@ final class WalletFlow {
 
     /** Registers a user (password "pw") with a checked real name; returns the user id. */
     static String user(String mobile) {
-        String id = JSON.parseObject(AppFlow.newUser("86", mobile, "pw", "W" + mobile)).getString("id");
+        String id = Peer.newUser(mobile, "W" + mobile);
         AppFlow.post("getValidateNum", "mobile", "86" + mobile);
         AppFlow.post("updateAuth", "userId", id, "name", "Real Name", "idNo", "110101199001011234", "validateNum", "123456");
         return id;
@@ -31,8 +31,7 @@ final class WalletFlow {
         MainActivity main = AppFlow.login("86", mobile, "pw");
         main.findViewById(R.id.tab_me).performClick();
         TestServer.waitFor("me tab", () -> main.findViewById(R.id.my_wallet) != null);
-        main.findViewById(R.id.my_wallet).performClick();
-        return AppFlow.open(AppFlow.next(main));
+        return AppFlow.openBy(main, R.id.my_wallet);
     }
 
     /** Logs in and opens the chat with chatId (a friend or group) from the session list once it is synced. */

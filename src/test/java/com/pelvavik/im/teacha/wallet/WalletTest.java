@@ -13,18 +13,14 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.AppTest;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
-import com.pelvavik.im.teacha.service.message.MSocket;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
 import com.pelvavik.im.teacha.uis.activities.MyWalletActivity;
 import com.pelvavik.im.teacha.utils.ScanResultManager;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,20 +31,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-    @BeforeClass
-    public static void startServer() {
-        TestServer.url();
-    }
-
-    @After
-    public void logout() {
-        // runs what clicks posted (butterknife re-enables its clicks so), then leaves the IM server
-        shadowOf(Looper.getMainLooper()).idle();
-        MSocket.getInstance().disconnect();
-    }
-
+public class WalletTest extends AppTest {
     @Test
     public void walletShowsBalanceHistoryAndUnpaidRecharge() {
         String me = WalletFlow.user("13850000001");
@@ -57,18 +40,16 @@ public class WalletTest {
         AppFlow.post("postPayment", "userId", payer, "destId", me, "amount", "5", "payInfo", "p");
         MyWalletActivity wallet = WalletFlow.openWallet("13850000001");
         TextView money = wallet.findViewById(R.id.money);
-        TestServer.waitFor("balance", () -> money.getText().length() > 0);
-        assertEquals("105.00", money.getText().toString());
+        // the layout shows 0.00 until the server's answer
+        TestServer.waitFor("balance 105.00", () -> money.getText().toString().equals("105.00"));
 
-        wallet.findViewById(R.id.ok).performClick();
-        Activity details = AppFlow.open(AppFlow.next(wallet));
+        Activity details = AppFlow.openBy(wallet, R.id.ok);
         ListView list = details.findViewById(R.id.wallet_details_list_view);
         TestServer.waitFor("history", () -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("+5.00", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.item_wallet_money)).getText().toString());
 
-        wallet.findViewById(R.id.recharge).performClick();
-        Activity recharge = AppFlow.open(AppFlow.next(wallet));
+        Activity recharge = AppFlow.openBy(wallet, R.id.recharge);
         ((EditText) recharge.findViewById(R.id.recharge_amount)).setText("20");
         recharge.findViewById(R.id.recharge_wechat).performClick();
         TestServer.waitFor("unpaid answer", () -> ShadowToast.getTextOfLatestToast() != null
@@ -114,13 +95,11 @@ public class WalletTest {
     public void bankCardIsAdded() {
         String me = WalletFlow.user("13850000004");
         MyWalletActivity wallet = WalletFlow.openWallet("13850000004");
-        wallet.findViewById(R.id.pay_manage).performClick();
-        Activity manage = AppFlow.open(AppFlow.next(wallet));
+        Activity manage = AppFlow.openBy(wallet, R.id.pay_manage);
         ListView entries = manage.findViewById(R.id.extra_list);
         entries.performItemClick(null, 1, 1);
         Activity cards = AppFlow.open(AppFlow.next(manage));
-        cards.findViewById(R.id.ok).performClick();
-        Activity add = AppFlow.open(AppFlow.next(cards));
+        Activity add = AppFlow.openBy(cards, R.id.ok);
         assertEquals("Real Name", ((TextView) add.findViewById(R.id.txt_name)).getText().toString());
         ((EditText) add.findViewById(R.id.edit_cardNum)).setText("6222020200112233445");
         add.findViewById(R.id.butn_next).performClick();
@@ -132,8 +111,7 @@ public class WalletTest {
         WalletFlow.user("13850000005");
         String bob = WalletFlow.user("13850000006");
         MyWalletActivity wallet = WalletFlow.openWallet("13850000005");
-        wallet.findViewById(R.id.pay_manage).performClick();
-        Activity manage = AppFlow.open(AppFlow.next(wallet));
+        Activity manage = AppFlow.openBy(wallet, R.id.pay_manage);
         ((ListView) manage.findViewById(R.id.extra_list)).performItemClick(null, 0, 0);
         Activity set = AppFlow.open(AppFlow.next(manage));
         EditText pwd = set.findViewById(R.id.password_Input_View);
@@ -148,8 +126,7 @@ public class WalletTest {
         TestServer.waitFor("the pay password set", set::isFinishing);
 
         // a payment with another password is refused and moves nothing
-        wallet.findViewById(R.id.payandget).performClick();
-        Activity receive = AppFlow.open(AppFlow.next(wallet));
+        Activity receive = AppFlow.openBy(wallet, R.id.payandget);
         String bobCode = JSON.parseObject(AppFlow.post("createReceive", "userId", bob, "amount", "2")).getString("data");
         ScanResultManager.ScanResultLogic(receive, "c_" + bobCode);
         Activity pay = AppFlow.open(AppFlow.next(receive));

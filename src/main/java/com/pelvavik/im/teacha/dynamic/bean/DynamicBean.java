@@ -1,8 +1,14 @@
 package com.pelvavik.im.teacha.dynamic.bean;
 
+import com.pelvavik.im.teacha.mvp.modle.CommentItem;
+import com.pelvavik.im.teacha.mvp.modle.FavortItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * One group dynamic: type "0" text/images, "1" article, "2" video; expand is the list's fold
- * state.
+ * One group dynamic or friend-circle post: type "0" text/images, "1" article, "2" video; expand is
+ * the list's fold state; the likes and comments a post carries.
  */
 public class DynamicBean {
     private String id;
@@ -13,6 +19,8 @@ public class DynamicBean {
     private String feedVideo;
     private String wapUrl;
     private boolean expand;
+    private List<FavortItem> favorts = new ArrayList<>();
+    private List<CommentItem> comments = new ArrayList<>();
 
     public String getId() {
         return id;
@@ -48,5 +56,13 @@ public class DynamicBean {
 
     public void setExpand(boolean expand) {
         this.expand = expand;
+    }
+
+    public List<FavortItem> getFavorts() {
+        return favorts;
+    }
+
+    public List<CommentItem> getComments() {
+        return comments;
     }
 }

@@ -1,12 +1,17 @@
 package com.pelvavik.im.teacha.mvp.modle;
 
 /**
- * A comment of a moment: its text, writer and, for a reply, the answered user.
+ * A comment of a moment: its id, text, writer and, for a reply, the answered user.
  */
 public class CommentItem {
+    private String id;
     private String content;
     private String userName;
     private String replyUserName;
+
+    public String getId() {
+        return id;
+    }
 
     public String getContent() {
         return content;

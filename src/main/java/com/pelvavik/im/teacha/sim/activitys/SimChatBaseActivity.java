@@ -83,6 +83,7 @@ import com.pelvavik.im.teacha.uis.activities.TimeoutSettingsActivity;
 import com.pelvavik.im.teacha.uis.activities.TimingTransmissionListActivity;
 import com.pelvavik.im.teacha.uis.activities.SendAAActivity;
 import com.pelvavik.im.teacha.uis.fragments.SendRedGroupPSQFragment;
+import com.pelvavik.im.teacha.sim.broadcast.eventbus.EnvelopeEvent;
 import com.pelvavik.im.teacha.utils.PlayerManager;
 import com.yuyh.library.nets.callbacks.AbsAPICallback;
 import com.yuyh.library.nets.exceptions.ApiException;
@@ -468,11 +469,11 @@ public abstract class SimChatBaseActivity extends AppCompatActivity implements S
             msgAdapter.multiDeleteItem(selected);
             endMultiSelect();
         } else if (id == R.id.sim_chat_menu_red_packet_normal_btn || id == R.id.sim_chat_menu_red_packet_normal_btn_2) {
-            openRedPacketSender(1);
+            openRedPacketSender(EnvelopeEvent.PACKET_TYPE_NORMAL);
         } else if (id == R.id.sim_chat_menu_red_packet_random_btn_2) {
-            openRedPacketSender(2);
+            openRedPacketSender(EnvelopeEvent.PACKET_TYPE_RANDOM);
         } else if (id == R.id.sim_chat_menu_red_packet_order_btn || id == R.id.sim_chat_menu_red_packet_order_btn_2) {
-            openRedPacketSender(3);
+            openRedPacketSender(EnvelopeEvent.PACKET_TYPE_COMMAND);
         } else if (id == R.id.sim_chat_command_input) {
             // opens the command red packets of this chat by sending their command
             List<SimMsgRedPacket> packets = msgAdapter.getAllCommandPacket();

@@ -2,14 +2,13 @@ package com.pelvavik.im.teacha.sim.activitys;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.service.message.entity.NoticeGroup;
 import com.pelvavik.im.teacha.tools.SugarDBHelper;
+import com.pelvavik.im.teacha.uis.adapters.TextRowAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,25 +31,10 @@ public class SimGroupNoticeActivity extends SimBaseActivity {
     public void initView() {
         ButterKnife.bind(this);
         simGroupNoticeList.setLayoutManager(new LinearLayoutManager(this));
-        simGroupNoticeList.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        simGroupNoticeList.setAdapter(new TextRowAdapter<NoticeGroup>(notices) {
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                TextView view = new TextView(parent.getContext());
-                view.setPadding(24, 24, 24, 24);
-                return new RecyclerView.ViewHolder(view) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                NoticeGroup notice = notices.get(position);
-                ((TextView) holder.itemView).setText(notice.getGroupName() + "\n" + notice.getFromName() + ": "
-                        + notice.getContent());
-            }
-
-            @Override
-            public int getItemCount() {
-                return notices.size();
+            protected CharSequence textOf(NoticeGroup notice) {
+                return notice.getGroupName() + "\n" + notice.getFromName() + ": " + notice.getContent();
             }
         });
     }

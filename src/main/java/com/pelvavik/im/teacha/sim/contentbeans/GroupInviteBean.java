@@ -1,38 +1,12 @@
 package com.pelvavik.im.teacha.sim.contentbeans;
 
+import com.pelvavik.im.teacha.uis.beans.GroupQRcodeBean;
+
 /**
- * Content of a group invitation message (type 89).
+ * Content of a group invitation message (type 89): the group it leads to and who invited.
  */
-public class GroupInviteBean {
-    private String groupId;
-    private String groupName;
-    private String groupIcon;
+public class GroupInviteBean extends GroupQRcodeBean {
     private String groupInviterId;
-    private String groupInviterName;
-
-    public String getGroupId() {
-        return groupId;
-    }
-
-    public void setGroupId(String groupId) {
-        this.groupId = groupId;
-    }
-
-    public String getGroupName() {
-        return groupName;
-    }
-
-    public void setGroupName(String groupName) {
-        this.groupName = groupName;
-    }
-
-    public String getGroupIcon() {
-        return groupIcon;
-    }
-
-    public void setGroupIcon(String groupIcon) {
-        this.groupIcon = groupIcon;
-    }
 
     public String getGroupInviterId() {
         return groupInviterId;
@@ -40,13 +14,5 @@ public class GroupInviteBean {
 
     public void setGroupInviterId(String groupInviterId) {
         this.groupInviterId = groupInviterId;
-    }
-
-    public String getGroupInviterName() {
-        return groupInviterName;
-    }
-
-    public void setGroupInviterName(String groupInviterName) {
-        this.groupInviterName = groupInviterName;
     }
 }

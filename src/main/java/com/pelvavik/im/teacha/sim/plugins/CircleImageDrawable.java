@@ -1,52 +1,34 @@
 package com.pelvavik.im.teacha.sim.plugins;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
-import android.graphics.Canvas;
-import android.graphics.ColorFilter;
 import android.graphics.Matrix;
-import android.graphics.Paint;
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
-import android.graphics.Shader;
-import android.graphics.drawable.Drawable;
 
 /**
- * Draws a bitmap cropped to a circle whose diameter is the bitmap's shorter side. A null bitmap
- * draws nothing.
+ * Draws a bitmap cropped to a circle whose diameter is the bitmap's shorter side: a rounded image
+ * whose corner radius is half the side of the square it fills. A null bitmap draws nothing.
  */
-public class CircleImageDrawable extends Drawable {
-    private final Bitmap bitmap;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+public class CircleImageDrawable extends RoundImageDrawable {
     private final int size;
 
     public CircleImageDrawable(Bitmap bitmap) {
-        this.bitmap = bitmap;
+        super(bitmap, 0);
         this.size = bitmap == null ? 0 : Math.min(bitmap.getWidth(), bitmap.getHeight());
-        if (bitmap != null) {
-            paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        }
     }
 
     @Override
     protected void onBoundsChange(Rect bounds) {
-        super.onBoundsChange(bounds);
         if (bitmap == null || size == 0) return;
-        // Scale the bitmap's centred square onto the bounds.
-        float scale = Math.min(bounds.width(), bounds.height()) / (float) size;
+        // Scale the bitmap's centred square onto the bounds' top-left square.
+        float side = Math.min(bounds.width(), bounds.height());
+        radius = side / 2f;
+        rect.set(bounds.left, bounds.top, bounds.left + side, bounds.top + side);
+        float scale = side / size;
         Matrix matrix = new Matrix();
         matrix.setTranslate(-(bitmap.getWidth() - size) / 2f, -(bitmap.getHeight() - size) / 2f);
         matrix.postScale(scale, scale);
         matrix.postTranslate(bounds.left, bounds.top);
         paint.getShader().setLocalMatrix(matrix);
-    }
-
-    @Override
-    public void draw(Canvas canvas) {
-        if (bitmap == null) return;
-        Rect b = getBounds();
-        float radius = Math.min(b.width(), b.height()) / 2f;
-        canvas.drawCircle(b.left + radius, b.top + radius, radius, paint);
     }
 
     @Override
@@ -57,20 +39,5 @@ public class CircleImageDrawable extends Drawable {
     @Override
     public int getIntrinsicHeight() {
         return size;
-    }
-
-    @Override
-    public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
-    }
-
-    @Override
-    public void setColorFilter(ColorFilter colorFilter) {
-        paint.setColorFilter(colorFilter);
-    }
-
-    @Override
-    public int getOpacity() {
-        return PixelFormat.TRANSLUCENT;
     }
 }

@@ -17,10 +17,10 @@ import android.graphics.drawable.Drawable;
  * bitmap draws nothing.
  */
 public class RoundImageDrawable extends Drawable {
-    private final Bitmap bitmap;
-    private final float radius;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF rect = new RectF();
+    protected final Bitmap bitmap;
+    protected float radius;
+    protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected final RectF rect = new RectF();
 
     public RoundImageDrawable(Bitmap bitmap, float radius) {
         this.bitmap = bitmap;

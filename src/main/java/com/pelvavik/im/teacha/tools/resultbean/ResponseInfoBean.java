@@ -1,7 +1,8 @@
 package com.pelvavik.im.teacha.tools.resultbean;
 
 /**
- * A server answer with a message: {"code":1,"data":{"info":"..."}}.
+ * A server answer with a message or a state: {"code":1,"data":{"info":"..."}} or
+ * {"code":1,"data":{"status":0}}.
  */
 public class ResponseInfoBean {
     private int code;
@@ -25,6 +26,7 @@ public class ResponseInfoBean {
 
     public static class DataBean {
         private String info;
+        private int status;
 
         public String getInfo() {
             return info;
@@ -32,6 +34,14 @@ public class ResponseInfoBean {
 
         public void setInfo(String info) {
             this.info = info;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
         }
     }
 }

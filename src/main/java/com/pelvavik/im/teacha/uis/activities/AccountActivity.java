@@ -2,16 +2,12 @@ package com.pelvavik.im.teacha.uis.activities;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.nets.PGService;
 import com.pelvavik.im.teacha.service.message.entity.LoginAccount;
+import com.pelvavik.im.teacha.uis.adapters.TextRowAdapter;
 import com.pelvavik.im.teacha.utils.ToolsUtils;
 import com.pelvavik.im.teacha.view.PullToRefreshRecyclerView;
 import com.yuyh.library.uis.activitys.BaseSwipeBackActivity;
@@ -42,31 +38,16 @@ public class AccountActivity extends BaseSwipeBackActivity {
     protected void initViews(Bundle savedInstanceState) {
         accounts = LoginAccount.listAll(LoginAccount.class, "lastLoginTime desc");
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
-        recyclerview.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        recyclerview.setAdapter(new TextRowAdapter<LoginAccount>(accounts) {
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(android.R.layout.simple_list_item_1, parent, false)) {
-                };
+            protected CharSequence textOf(LoginAccount account) {
+                return account.getCountryCode() + " " + account.getAccount();
             }
 
             @Override
-            public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-                LoginAccount account = accounts.get(position);
-                ((TextView) holder.itemView).setText(account.getCountryCode() + " " + account.getAccount());
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        LoginAccount chosen = accounts.get(holder.getAdapterPosition());
-                        ToolsUtils.doLogin(PGService.getInstance(), chosen.getCountryCode(), AccountActivity.this,
-                                chosen.getAccount(), chosen.getPwd());
-                    }
-                });
-            }
-
-            @Override
-            public int getItemCount() {
-                return accounts.size();
+            protected void onItemClick(LoginAccount chosen) {
+                ToolsUtils.doLogin(PGService.getInstance(), chosen.getCountryCode(), AccountActivity.this,
+                        chosen.getAccount(), chosen.getPwd());
             }
         });
     }

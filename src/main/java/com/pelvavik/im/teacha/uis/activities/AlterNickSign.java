@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.pelvavik.im.teacha.R;
 import com.yuyh.library.uis.activitys.BaseSwipeBackActivity;
@@ -29,20 +28,15 @@ public class AlterNickSign extends BaseSwipeBackActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.pre_tv_title)).setText(getIntent().getStringExtra("title"));
         edit = (EditText) findViewById(R.id.alter_edit);
         edit.setHint(getIntent().getStringExtra("hint"));
         edit.setText(getIntent().getStringExtra("data"));
-        findViewById(R.id.pre_v_back).setOnClickListener(this);
         findViewById(R.id.right_commit).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.pre_v_back:
-                finish();
-                break;
             case R.id.right_commit:
                 Intent intent = new Intent();
                 intent.putExtra("state", getIntent().getIntExtra("state", 0));

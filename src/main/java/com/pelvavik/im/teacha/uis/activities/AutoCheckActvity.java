@@ -148,8 +148,10 @@ public class AutoCheckActvity extends BaseSwipeBackActivity {
                 final String[] urls = new String[3];
                 try {
                     for (int i = 0; i < 3; i++) {
-                        org.json.JSONObject json = new org.json.JSONObject(HttpAssist.uploadFile(new File(photos[i]), "", false));
-                        urls[i] = json.getJSONObject("data").getJSONArray("info").getString(0);
+                        urls[i] = HttpAssist.uploadFile(new File(photos[i]));
+                        if (urls[i].isEmpty()) {
+                            throw new Exception("upload failed: " + photos[i]);
+                        }
                     }
                 } catch (Exception e) {
                     runOnUiThread(new Runnable() {

@@ -29,7 +29,6 @@ public class CardBagActivity extends BaseSwipeBackActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        findViewById(R.id.pre_v_back).setOnClickListener(this);
         findViewById(R.id.card_bag_my_card).setOnClickListener(this);
         findViewById(R.id.card_bag_bank_card).setOnClickListener(this);
     }
@@ -37,9 +36,6 @@ public class CardBagActivity extends BaseSwipeBackActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.pre_v_back:
-                finish();
-                break;
             case R.id.card_bag_my_card:
                 MyCardActivity.start(this);
                 break;

@@ -4,15 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.app.App;
 import com.pelvavik.im.teacha.entities.ImGroupEntivity;
 import com.pelvavik.im.teacha.entities.ImMessage;
 import com.pelvavik.im.teacha.sim.activitys.GroupChatActivity;
+import com.pelvavik.im.teacha.uis.adapters.TextRowAdapter;
 import com.pelvavik.im.teacha.utils.ToolsUtils;
 import com.yuyh.library.uis.activitys.BaseSwipeBackActivity;
 
@@ -41,30 +39,15 @@ public class ChoseGroupActivity extends BaseSwipeBackActivity {
         groups.addAll(ImGroupEntivity.find(ImGroupEntivity.class, "currentid=?", ToolsUtils.getMyUserId()));
         RecyclerView list = (RecyclerView) findViewById(R.id.chose_group_list);
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        list.setAdapter(new TextRowAdapter<ImGroupEntivity>(groups) {
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                TextView view = new TextView(parent.getContext());
-                view.setPadding(24, 24, 24, 24);
-                return new RecyclerView.ViewHolder(view) {
-                };
+            protected CharSequence textOf(ImGroupEntivity group) {
+                return group.getName();
             }
 
             @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                final ImGroupEntivity group = groups.get(position);
-                ((TextView) holder.itemView).setText(group.getName());
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        forwardTo("" + group.getId());
-                    }
-                });
-            }
-
-            @Override
-            public int getItemCount() {
-                return groups.size();
+            protected void onItemClick(ImGroupEntivity group) {
+                forwardTo("" + group.getId());
             }
         });
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.entities.AddFriendEntity;
 import com.pelvavik.im.teacha.entities.ImFriendEntivity;
@@ -214,10 +213,6 @@ public class FriendDetailActivity extends BaseSwipeBackActivity {
     }
 
     private void showError(ApiException ex) {
-        try {
-            showToast(JSON.parseObject(ex.getDisplayMessage()).getJSONObject("data").getString("info"));
-        } catch (Exception e) {
-            showToast(getString(R.string.net_visit_exception));
-        }
+        showToast(ToolsUtils.errorInfo(ex, getString(R.string.net_visit_exception)));
     }
 }

@@ -5,15 +5,13 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.entities.ImFriendEntivity;
 import com.pelvavik.im.teacha.nets.PGService;
+import com.pelvavik.im.teacha.uis.adapters.TextRowAdapter;
 import com.pelvavik.im.teacha.uis.beans.GlobalRoamingBeans;
 import com.pelvavik.im.teacha.utils.ToolsUtils;
 import com.yuyh.library.RefreshAndLoad.PullToRefreshLayout;
@@ -52,33 +50,19 @@ public class GlobalRoamingUserListActivity extends BaseSwipeBackActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        findViewById(R.id.pre_v_back).setOnClickListener(this);
         lv_content.setLayoutManager(new LinearLayoutManager(this));
-        lv_content.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        lv_content.setAdapter(new TextRowAdapter<ImFriendEntivity>(users) {
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(android.R.layout.simple_list_item_1, parent, false)) {
-                };
+            protected CharSequence textOf(ImFriendEntivity user) {
+                return user.getName();
             }
 
             @Override
-            public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-                ((TextView) holder.itemView).setText(users.get(position).getName());
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Bundle bundle = new Bundle();
-                        bundle.putLong("id", users.get(holder.getAdapterPosition()).getId());
-                        bundle.putInt("type", 5);
-                        startActivity(FriendDetailActivity.class, bundle);
-                    }
-                });
-            }
-
-            @Override
-            public int getItemCount() {
-                return users.size();
+            protected void onItemClick(ImFriendEntivity user) {
+                Bundle bundle = new Bundle();
+                bundle.putLong("id", user.getId());
+                bundle.putInt("type", 5);
+                startActivity(FriendDetailActivity.class, bundle);
             }
         });
         plContent.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
@@ -127,9 +111,7 @@ public class GlobalRoamingUserListActivity extends BaseSwipeBackActivity {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.pre_v_back) {
-            finish();
-        } else if (v.getId() == R.id.right) {
+        if (v.getId() == R.id.right) {
             String[] choices = {getString(R.string.act1_all), getString(R.string.male), getString(R.string.female)};
             new AlertDialog.Builder(this).setItems(choices, new DialogInterface.OnClickListener() {
                 @Override

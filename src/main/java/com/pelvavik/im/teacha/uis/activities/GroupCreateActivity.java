@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.entities.ValidateEntivity;
 import com.pelvavik.im.teacha.nets.PGService;
@@ -68,7 +67,6 @@ public class GroupCreateActivity extends BaseSwipeBackActivity {
         ok.setVisibility(View.VISIBLE);
         ok.setText(R.string.ok);
         ok.setOnClickListener(this);
-        findViewById(R.id.pre_v_back).setOnClickListener(this);
         findViewById(R.id.rl_begin).setOnClickListener(this);
         findViewById(R.id.rl_end).setOnClickListener(this);
     }
@@ -76,9 +74,6 @@ public class GroupCreateActivity extends BaseSwipeBackActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.pre_v_back:
-                finish();
-                break;
             case R.id.rl_begin:
                 pickTime(tvBegin);
                 break;
@@ -127,7 +122,7 @@ public class GroupCreateActivity extends BaseSwipeBackActivity {
                     @Override
                     protected void onResultError(ApiException ex) {
                         hideProgress();
-                        showError(ex);
+                        showToast(ToolsUtils.errorInfo(ex, getString(R.string.net_visit_exception)));
                     }
 
                     @Override
@@ -138,19 +133,5 @@ public class GroupCreateActivity extends BaseSwipeBackActivity {
                         finish();
                     }
                 });
-    }
-
-    /**
-     * Shows the server's "info" of a refusal ({"code":..,"data":{"info":..}}), else the network
-     * error text.
-     */
-    private void showError(ApiException ex) {
-        String info = null;
-        try {
-            info = JSONObject.parseObject(ex.getDisplayMessage()).getJSONObject("data").getString("info");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        showToast(info != null ? info : getString(R.string.net_visit_exception));
     }
 }

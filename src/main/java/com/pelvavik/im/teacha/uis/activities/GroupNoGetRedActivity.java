@@ -5,12 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.entities.RedPacketNotListEntivity;
 import com.pelvavik.im.teacha.nets.PGService;
+import com.pelvavik.im.teacha.uis.adapters.TextRowAdapter;
 import com.pelvavik.im.teacha.utils.ToolsUtils;
 import com.yuyh.library.nets.callbacks.AbsAPICallback;
 import com.yuyh.library.nets.exceptions.ApiException;
@@ -46,24 +45,10 @@ public class GroupNoGetRedActivity extends BaseSwipeBackActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         list_notred.setLayoutManager(new LinearLayoutManager(this));
-        list_notred.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        list_notred.setAdapter(new TextRowAdapter<RedPacketNotListEntivity.RedPacketBean>(packets) {
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                TextView view = new TextView(parent.getContext());
-                view.setPadding(24, 24, 24, 24);
-                return new RecyclerView.ViewHolder(view) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                RedPacketNotListEntivity.RedPacketBean packet = packets.get(position);
-                ((TextView) holder.itemView).setText(packet.getNickName() + "  " + packet.getAmount());
-            }
-
-            @Override
-            public int getItemCount() {
-                return packets.size();
+            protected CharSequence textOf(RedPacketNotListEntivity.RedPacketBean packet) {
+                return packet.getNickName() + "  " + packet.getAmount();
             }
         });
         PGService.getInstance().getGroupRedPacket(ToolsUtils.getMyUserId(), getIntent().getStringExtra("groupId"), "1")

@@ -5,12 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.uis.beans.GetNoticeListEntity;
 import com.pelvavik.im.teacha.nets.PGService;
+import com.pelvavik.im.teacha.uis.adapters.TextRowAdapter;
 import com.pelvavik.im.teacha.uis.beans.NoticeBean;
 import com.pelvavik.im.teacha.utils.ToolsUtils;
 import com.yuyh.library.nets.callbacks.AbsAPICallback;
@@ -49,24 +48,10 @@ public class GroupNoticeListActivity extends BaseSwipeBackActivity {
         groupId = getIntent().getStringExtra("groupId");
         list = (RecyclerView) findViewById(R.id.group_notice_list);
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        list.setAdapter(new TextRowAdapter<NoticeBean>(notices) {
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                TextView view = new TextView(parent.getContext());
-                view.setPadding(24, 24, 24, 24);
-                return new RecyclerView.ViewHolder(view) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                NoticeBean notice = notices.get(position);
-                ((TextView) holder.itemView).setText(notice.getTitle() + "\n" + notice.getContent());
-            }
-
-            @Override
-            public int getItemCount() {
-                return notices.size();
+            protected CharSequence textOf(NoticeBean notice) {
+                return notice.getTitle() + "\n" + notice.getContent();
             }
         });
         PGService.getInstance().getNoteList(ToolsUtils.getMyUserId(), groupId, "1")

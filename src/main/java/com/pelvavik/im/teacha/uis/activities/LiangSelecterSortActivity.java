@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSON;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.entities.LiangSortItem;
 import com.pelvavik.im.teacha.entities.UserEntivity;
@@ -128,11 +127,7 @@ public class LiangSelecterSortActivity extends BaseSwipeBackActivity {
     }
 
     private void showError(ApiException ex) {
-        try {
-            showToast(JSON.parseObject(ex.getDisplayMessage()).getJSONObject("data").getString("info"));
-        } catch (Exception e) {
-            showToast(getString(R.string.net_visit_exception));
-        }
+        showToast(ToolsUtils.errorInfo(ex, getString(R.string.net_visit_exception)));
     }
 
     @Override

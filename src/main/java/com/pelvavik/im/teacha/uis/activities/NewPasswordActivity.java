@@ -1,13 +1,10 @@
 package com.pelvavik.im.teacha.uis.activities;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.entities.UpdateProfileEntivity;
 import com.pelvavik.im.teacha.entities.UserEntivity;
@@ -23,9 +20,7 @@ import com.yuyh.library.utils.data.safe.MD5;
  * Sets a new password with a validate code sent to the phone. The "type" extra is the localized
  * R.string.alter_psd (login password, findPwd) or R.string.set_pay_psd (pay password, setPayPwd).
  */
-public class NewPasswordActivity extends BaseSwipeBackActivity implements Handler.Callback {
-    private static final int TIME_SUB = 1002;
-
+public class NewPasswordActivity extends BaseSwipeBackActivity {
     EditText prefix;
     EditText phone;
     EditText code;
@@ -34,8 +29,6 @@ public class NewPasswordActivity extends BaseSwipeBackActivity implements Handle
 
     private String type;
     private boolean isPay;
-    private int timeNum = 60;
-    private Handler handler = new Handler(this);
 
     @Override
     protected String getTitleText() {
@@ -71,21 +64,6 @@ public class NewPasswordActivity extends BaseSwipeBackActivity implements Handle
     }
 
     @Override
-    public boolean handleMessage(Message msg) {
-        if (msg.what == TIME_SUB) {
-            if (--timeNum > 0) {
-                getCode.setText(timeNum + "s");
-                handler.sendEmptyMessageDelayed(TIME_SUB, 1000);
-            } else {
-                getCode.setText(R.string.get_auth_code);
-                timeNum = 60;
-                getCode.setEnabled(true);
-            }
-        }
-        return false;
-    }
-
-    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.get_sign:
@@ -94,20 +72,7 @@ public class NewPasswordActivity extends BaseSwipeBackActivity implements Handle
                     showToast(getString(R.string.please_import_correct_phone));
                     return;
                 }
-                getCode.setEnabled(false);
-                getCode.setText(timeNum + "s");
-                handler.sendEmptyMessageDelayed(TIME_SUB, 1000);
-                PGService.getInstance().getValidateNum(prefix.getText().toString().trim() + mobile)
-                        .subscribe(new AbsAPICallback<ValidateEntivity>() {
-                            @Override
-                            public void onNext(ValidateEntivity validateEntivity) {
-                            }
-
-                            @Override
-                            protected void onResultError(ApiException ex) {
-                                showError(ex);
-                            }
-                        });
+                RegisterActivity.sendCode(this, getCode, prefix.getText().toString().trim() + mobile);
                 break;
             case R.id.new_pwd_commit:
                 commit();
@@ -186,10 +151,6 @@ public class NewPasswordActivity extends BaseSwipeBackActivity implements Handle
     }
 
     private void showError(ApiException ex) {
-        try {
-            showToast(JSON.parseObject(ex.getDisplayMessage()).getJSONObject("data").getString("info"));
-        } catch (Exception e) {
-            showToast(getString(R.string.net_visit_exception));
-        }
+        showToast(ToolsUtils.errorInfo(ex, getString(R.string.net_visit_exception)));
     }
 }

@@ -8,7 +8,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.entities.ImFriendEntivity;
 import com.pelvavik.im.teacha.nets.PGService;
@@ -53,7 +52,6 @@ public class NoInactiveGroupFriendActivity extends BaseSwipeBackActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         groupId = getIntent().getStringExtra("groupId");
-        findViewById(R.id.pre_v_back).setOnClickListener(this);
         empty = (TextView) findViewById(R.id.extra_empty);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names);
         ((ListView) findViewById(R.id.extra_list)).setAdapter(adapter);
@@ -67,13 +65,7 @@ public class NoInactiveGroupFriendActivity extends BaseSwipeBackActivity {
                     @Override
                     protected void onResultError(ApiException ex) {
                         hideProgress();
-                        String info = null;
-                        try {
-                            info = JSONObject.parseObject(ex.getDisplayMessage()).getJSONObject("data").getString("info");
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        showToast(info != null ? info : getString(R.string.net_visit_exception));
+                        showToast(ToolsUtils.errorInfo(ex, getString(R.string.net_visit_exception)));
                     }
 
                     @Override
@@ -90,12 +82,5 @@ public class NoInactiveGroupFriendActivity extends BaseSwipeBackActivity {
                         empty.setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
                     }
                 });
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.pre_v_back) {
-            finish();
-        }
     }
 }

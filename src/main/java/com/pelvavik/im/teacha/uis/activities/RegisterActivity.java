@@ -3,7 +3,6 @@ package com.pelvavik.im.teacha.uis.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -12,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -24,10 +22,9 @@ import com.pelvavik.im.teacha.utils.HttpAssist;
 import com.pelvavik.im.teacha.utils.ToolsUtils;
 import com.yuyh.library.nets.callbacks.AbsAPICallback;
 import com.yuyh.library.nets.exceptions.ApiException;
+import com.yuyh.library.uis.activitys.BaseActivity;
 import com.yuyh.library.uis.activitys.BaseSwipeBackActivity;
 import com.yuyh.library.utils.GlideUtils;
-
-import org.json.JSONObject;
 
 import java.io.File;
 import java.util.List;
@@ -37,8 +34,7 @@ import java.util.List;
  * referrer and head image, agreement accepted; then logs in with the new account. Views and clicks
  * come from RegisterActivity_ViewBinding.
  */
-public class RegisterActivity extends BaseSwipeBackActivity implements Handler.Callback {
-    private static final int TIME_SUB = 1002;
+public class RegisterActivity extends BaseSwipeBackActivity {
     private static final int CHOSE_IMG = 1003;
     private static final String PREFIX = "+86";
 
@@ -55,8 +51,6 @@ public class RegisterActivity extends BaseSwipeBackActivity implements Handler.C
     ImageView headImg;
     EditText referrer;
 
-    private Handler handler = new Handler(this);
-    private int timeNum = 60;
     private File headFile;
 
     @Override
@@ -74,21 +68,6 @@ public class RegisterActivity extends BaseSwipeBackActivity implements Handler.C
     }
 
     @Override
-    public boolean handleMessage(Message msg) {
-        if (msg.what == TIME_SUB) {
-            if (--timeNum > 0) {
-                getSign.setText(timeNum + "s");
-                handler.sendEmptyMessageDelayed(TIME_SUB, 1000);
-            } else {
-                getSign.setText(R.string.get_auth_code);
-                timeNum = 60;
-                getSign.setEnabled(true);
-            }
-        }
-        return false;
-    }
-
-    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.get_sign:
@@ -97,19 +76,7 @@ public class RegisterActivity extends BaseSwipeBackActivity implements Handler.C
                     showToast(getString(R.string.error_phone));
                     return;
                 }
-                getSign.setEnabled(false);
-                getSign.setText(timeNum + "s");
-                handler.sendEmptyMessageDelayed(TIME_SUB, 1000);
-                PGService.getInstance().getValidateNum(PREFIX + phone).subscribe(new AbsAPICallback<ValidateEntivity>() {
-                    @Override
-                    public void onNext(ValidateEntivity validateEntivity) {
-                    }
-
-                    @Override
-                    protected void onResultError(ApiException ex) {
-                        showError(ex);
-                    }
-                });
+                sendCode(this, getSign, PREFIX + phone);
                 break;
             case R.id.registration_protocol:
                 startActivity(RegisterAgreementActivity.class);
@@ -175,16 +142,7 @@ public class RegisterActivity extends BaseSwipeBackActivity implements Handler.C
             new Thread() {
                 @Override
                 public void run() {
-                    String url = "";
-                    try {
-                        JSONObject json = new JSONObject(HttpAssist.uploadFile(headFile, "", false));
-                        if ("1".equals(json.getString("code"))) {
-                            url = json.getJSONObject("data").getJSONArray("info").getString(0);
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    final String headUrl = url;
+                    final String headUrl = HttpAssist.uploadFile(headFile);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -215,13 +173,42 @@ public class RegisterActivity extends BaseSwipeBackActivity implements Handler.C
     }
 
     /**
+     * Asks the server to send a validate code to mobile and counts the code button down from 60 s,
+     * disabled meanwhile; a refusal shows data.info of the server's error body.
+     */
+    static void sendCode(final BaseActivity activity, final TextView button, String mobile) {
+        button.setEnabled(false);
+        final Handler handler = new Handler();
+        new Runnable() {
+            private int timeNum = 60;
+
+            @Override
+            public void run() {
+                if (timeNum > 0) {
+                    button.setText(timeNum-- + "s");
+                    handler.postDelayed(this, 1000);
+                } else {
+                    button.setText(R.string.get_auth_code);
+                    button.setEnabled(true);
+                }
+            }
+        }.run();
+        PGService.getInstance().getValidateNum(mobile).subscribe(new AbsAPICallback<ValidateEntivity>() {
+            @Override
+            public void onNext(ValidateEntivity validateEntivity) {
+            }
+
+            @Override
+            protected void onResultError(ApiException ex) {
+                activity.showToast(ToolsUtils.errorInfo(ex, activity.getString(R.string.net_visit_exception)));
+            }
+        });
+    }
+
+    /**
      * Shows data.info of the server's error body, or the generic network message.
      */
     private void showError(ApiException ex) {
-        try {
-            showToast(JSON.parseObject(ex.getDisplayMessage()).getJSONObject("data").getString("info"));
-        } catch (Exception e) {
-            showToast(getString(R.string.net_visit_exception));
-        }
+        showToast(ToolsUtils.errorInfo(ex, getString(R.string.net_visit_exception)));
     }
 }

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -26,8 +25,6 @@ import com.yuyh.library.nets.callbacks.AbsAPICallback;
 import com.yuyh.library.nets.exceptions.ApiException;
 import com.yuyh.library.uis.activitys.BaseSwipeBackActivity;
 import com.yuyh.library.utils.GlideUtils;
-
-import org.json.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -206,13 +203,13 @@ public class SendCircleActivity extends BaseSwipeBackActivity {
             public void run() {
                 final List<String> urls = new ArrayList<>();
                 for (String path : images) {
-                    urls.add(upload(path));
+                    urls.add(HttpAssist.uploadFile(new File(path)));
                 }
-                final String video = videoPath == null ? "" : upload(videoPath);
+                final String video = videoPath == null ? "" : HttpAssist.uploadFile(new File(videoPath));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (urls.contains(null) || video == null) {
+                        if (urls.contains("") || (videoPath != null && video.isEmpty())) {
                             hideProgress();
                             showToast(getString(R.string.net_visit_exception));
                         } else {
@@ -222,21 +219,6 @@ public class SendCircleActivity extends BaseSwipeBackActivity {
                 });
             }
         }.start();
-    }
-
-    /**
-     * The uploaded file's URL, or null when the upload failed.
-     */
-    private static String upload(String path) {
-        try {
-            JSONObject json = new JSONObject(HttpAssist.uploadFile(new File(path), "", false));
-            if ("1".equals(json.getString("code"))) {
-                return json.getJSONObject("data").getJSONArray("info").getString(0);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return null;
     }
 
     private void post(String text, String imageUrls, String video) {
@@ -253,11 +235,7 @@ public class SendCircleActivity extends BaseSwipeBackActivity {
                     @Override
                     protected void onResultError(ApiException ex) {
                         hideProgress();
-                        try {
-                            showToast(JSON.parseObject(ex.getDisplayMessage()).getJSONObject("data").getString("info"));
-                        } catch (Exception e) {
-                            showToast(getString(R.string.net_visit_exception));
-                        }
+                        showToast(ToolsUtils.errorInfo(ex, getString(R.string.net_visit_exception)));
                     }
                 });
     }

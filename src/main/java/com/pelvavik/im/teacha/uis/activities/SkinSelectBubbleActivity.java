@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.entities.ValidateEntivity;
 import com.pelvavik.im.teacha.nets.PGService;
@@ -45,7 +44,6 @@ public class SkinSelectBubbleActivity extends BaseSwipeBackActivity implements A
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        findViewById(R.id.pre_v_back).setOnClickListener(this);
         list = (ListView) findViewById(R.id.extra_list);
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice,
@@ -69,13 +67,7 @@ public class SkinSelectBubbleActivity extends BaseSwipeBackActivity implements A
             @Override
             protected void onResultError(ApiException ex) {
                 hideProgress();
-                String info = null;
-                try {
-                    info = JSONObject.parseObject(ex.getDisplayMessage()).getJSONObject("data").getString("info");
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                showToast(info != null ? info : getString(R.string.net_visit_exception));
+                showToast(ToolsUtils.errorInfo(ex, getString(R.string.net_visit_exception)));
                 showCurrent();
             }
 
@@ -87,12 +79,5 @@ public class SkinSelectBubbleActivity extends BaseSwipeBackActivity implements A
                 showToast(getString(R.string.set_finish));
             }
         });
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.pre_v_back) {
-            finish();
-        }
     }
 }

@@ -18,28 +18,10 @@ import java.util.List;
  * A group's activities: logo, title, time span, address and description. A tap reports the row's
  * position.
  */
-public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapter.ActivityHolder> {
-
-    public interface OnItemClickListenler {
-        void onItemclick(int position);
-    }
-
-    private final Context mContext;
-    private final List<JPGroupActivityBean> mList;
-    private OnItemClickListenler mListener;
+public class ActivityListAdapter extends PositionClickAdapter<JPGroupActivityBean, ActivityListAdapter.ActivityHolder> {
 
     public ActivityListAdapter(Context context, List<JPGroupActivityBean> list) {
-        this.mContext = context;
-        this.mList = list;
-    }
-
-    public void setOnItemClickListenler(OnItemClickListenler listener) {
-        this.mListener = listener;
-    }
-
-    @Override
-    public int getItemCount() {
-        return mList == null ? 0 : mList.size();
+        super(context, list);
     }
 
     @Override
@@ -55,14 +37,7 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
         holder.address.setText(item.getAddress());
         holder.describe.setText(item.getDescribe());
         GlideUtils.loadImage(mContext, item.getLogo(), holder.logo);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mListener != null) {
-                    mListener.onItemclick(holder.getAdapterPosition());
-                }
-            }
-        });
+        reportClicks(holder);
     }
 
     static class ActivityHolder extends RecyclerView.ViewHolder {

@@ -18,28 +18,10 @@ import java.util.List;
  * Grid cells of the users who praised or rewarded a message: head and nick. A tap reports the
  * cell's position.
  */
-public class RewardUserAdapter extends RecyclerView.Adapter<RewardUserAdapter.UserHolder> {
-
-    public interface OnItemClickListenler {
-        void onItemclick(int position);
-    }
-
-    private final Context mContext;
-    private final List<PariseListBean.ListBean> mList;
-    private OnItemClickListenler mListener;
+public class RewardUserAdapter extends PositionClickAdapter<PariseListBean.ListBean, RewardUserAdapter.UserHolder> {
 
     public RewardUserAdapter(Context context, List<PariseListBean.ListBean> list) {
-        this.mContext = context;
-        this.mList = list;
-    }
-
-    public void setOnItemClickListenler(OnItemClickListenler listener) {
-        this.mListener = listener;
-    }
-
-    @Override
-    public int getItemCount() {
-        return mList == null ? 0 : mList.size();
+        super(context, list);
     }
 
     @Override
@@ -52,14 +34,7 @@ public class RewardUserAdapter extends RecyclerView.Adapter<RewardUserAdapter.Us
         PariseListBean.ListBean item = mList.get(position);
         holder.nick.setText(item.getNickName());
         GlideUtils.loadHeadCircularImage(mContext, item.getHeadUrl(), holder.head);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mListener != null) {
-                    mListener.onItemclick(holder.getAdapterPosition());
-                }
-            }
-        });
+        reportClicks(holder);
     }
 
     static class UserHolder extends RecyclerView.ViewHolder {

@@ -14,7 +14,7 @@ import com.pelvavik.im.teacha.uis.beans.TimeoutContextBean;
 import java.util.List;
 
 /**
- * The auto-reply texts, the chosen one (sign "1") with a check mark. A tap reports the row's
+ * The auto-reply texts (or delays), the chosen one (sign "1") with a check mark. A tap reports the row's
  * position.
  */
 public class TimeoutSettingAdapter extends RecyclerView.Adapter<TimeoutSettingAdapter.ChoiceHolder> {
@@ -24,10 +24,10 @@ public class TimeoutSettingAdapter extends RecyclerView.Adapter<TimeoutSettingAd
     }
 
     private final Context mContext;
-    private List<TimeoutContextBean> mList;
+    private List<? extends TimeoutContextBean> mList;
     private OnItemClickListenler mListener;
 
-    public TimeoutSettingAdapter(Context context, List<TimeoutContextBean> list) {
+    public TimeoutSettingAdapter(Context context, List<? extends TimeoutContextBean> list) {
         this.mContext = context;
         this.mList = list;
     }
@@ -36,7 +36,7 @@ public class TimeoutSettingAdapter extends RecyclerView.Adapter<TimeoutSettingAd
         this.mListener = listener;
     }
 
-    public void notifichge(List<TimeoutContextBean> list) {
+    public void notifichge(List<? extends TimeoutContextBean> list) {
         this.mList = list;
         notifyDataSetChanged();
     }

@@ -16,6 +16,7 @@ import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.entities.ImGroupEntivity;
 import com.pelvavik.im.teacha.sim.activitys.GroupChatActivity;
 import com.pelvavik.im.teacha.uis.activities.SelecteGroupUsersActivity;
+import com.pelvavik.im.teacha.uis.adapters.TextRowAdapter;
 import com.pelvavik.im.teacha.utils.ToolsUtils;
 import com.yuyh.library.uis.fragments.BaseFragment;
 
@@ -63,32 +64,17 @@ public class GroupAllFragment extends BaseFragment {
         btm_friend.setVisibility(View.VISIBLE);
         groupList = new RecyclerView(getActivity());
         groupList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        groupList.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        groupList.setAdapter(new TextRowAdapter<ImGroupEntivity>(groups) {
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                TextView view = new TextView(parent.getContext());
-                view.setPadding(24, 24, 24, 24);
-                return new RecyclerView.ViewHolder(view) {
-                };
+            protected CharSequence textOf(ImGroupEntivity group) {
+                return StringUtils.isBlank(group.getMarkName()) ? group.getName() : group.getMarkName();
             }
 
             @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                final ImGroupEntivity group = groups.get(position);
-                ((TextView) holder.itemView).setText(StringUtils.isBlank(group.getMarkName()) ? group.getName() : group.getMarkName());
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(getActivity(), GroupChatActivity.class);
-                        intent.putExtra("chatId", "" + group.getId());
-                        startActivity(intent);
-                    }
-                });
-            }
-
-            @Override
-            public int getItemCount() {
-                return groups.size();
+            protected void onItemClick(ImGroupEntivity group) {
+                Intent intent = new Intent(getActivity(), GroupChatActivity.class);
+                intent.putExtra("chatId", "" + group.getId());
+                startActivity(intent);
             }
         });
         mViewPager.setAdapter(new PagerAdapter() {

@@ -1,5 +1,6 @@
 package com.pelvavik.im.teacha.uis.fragments;
 
+import com.pelvavik.im.teacha.sim.broadcast.eventbus.EnvelopeEvent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -24,8 +25,8 @@ import com.yuyh.library.uis.fragments.BaseFragment;
 import java.math.BigDecimal;
 
 /**
- * Sends a red packet into a chat: type 1 normal (the same amount in every packet), 2 lucky (the
- * total split at random), 3 command (taken by sending its command). A person chat always sends one
+ * Sends a red packet into a chat, of an EnvelopeEvent type: lucky (the total split at random),
+ * normal (the same amount in every packet) or command (taken by sending its command). A person chat always sends one
  * packet. The server takes the money and sends the red packet message into the chat.
  */
 public class SendRedGroupPSQFragment extends BaseFragment {
@@ -113,14 +114,14 @@ public class SendRedGroupPSQFragment extends BaseFragment {
     }
 
     private void showType() {
-        txt_title_left.setText(redPacketType == 3 ? R.string.act2_red_command
-                : (redPacketType == 2 ? R.string.act2_red_random : R.string.act2_red_normal));
-        pinImg.setVisibility(redPacketType == 2 ? View.VISIBLE : View.GONE);
-        change.setVisibility(destType == 2 && redPacketType != 3 ? View.VISIBLE : View.GONE);
-        change.setText(redPacketType == 2 ? R.string.act2_change_to_normal : R.string.act2_change_to_random);
-        explain.setText(redPacketType == 2 ? R.string.act2_explain_random
-                : (redPacketType == 3 ? R.string.act2_explain_command : R.string.act2_explain_normal));
-        message.setHint(redPacketType == 3 ? R.string.act2_command_hint : R.string.act2_wish_hint);
+        txt_title_left.setText(redPacketType == EnvelopeEvent.PACKET_TYPE_COMMAND ? R.string.act2_red_command
+                : (redPacketType == EnvelopeEvent.PACKET_TYPE_RANDOM ? R.string.act2_red_random : R.string.act2_red_normal));
+        pinImg.setVisibility(redPacketType == EnvelopeEvent.PACKET_TYPE_RANDOM ? View.VISIBLE : View.GONE);
+        change.setVisibility(destType == 2 && redPacketType != EnvelopeEvent.PACKET_TYPE_COMMAND ? View.VISIBLE : View.GONE);
+        change.setText(redPacketType == EnvelopeEvent.PACKET_TYPE_RANDOM ? R.string.act2_change_to_normal : R.string.act2_change_to_random);
+        explain.setText(redPacketType == EnvelopeEvent.PACKET_TYPE_RANDOM ? R.string.act2_explain_random
+                : (redPacketType == EnvelopeEvent.PACKET_TYPE_COMMAND ? R.string.act2_explain_command : R.string.act2_explain_normal));
+        message.setHint(redPacketType == EnvelopeEvent.PACKET_TYPE_COMMAND ? R.string.act2_command_hint : R.string.act2_wish_hint);
     }
 
     private int count() {
@@ -147,7 +148,7 @@ public class SendRedGroupPSQFragment extends BaseFragment {
      */
     private BigDecimal total() {
         BigDecimal amount = amount();
-        return redPacketType == 2 ? amount : amount.multiply(new BigDecimal(count()));
+        return redPacketType == EnvelopeEvent.PACKET_TYPE_RANDOM ? amount : amount.multiply(new BigDecimal(count()));
     }
 
     private void showTotal() {
@@ -160,7 +161,8 @@ public class SendRedGroupPSQFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.change_type:
-                redPacketType = redPacketType == 2 ? 1 : 2;
+                redPacketType = redPacketType == EnvelopeEvent.PACKET_TYPE_RANDOM
+                        ? EnvelopeEvent.PACKET_TYPE_NORMAL : EnvelopeEvent.PACKET_TYPE_RANDOM;
                 showType();
                 showTotal();
                 break;
@@ -188,14 +190,19 @@ public class SendRedGroupPSQFragment extends BaseFragment {
             showToast(getString(R.string.act2_red_amount_needed));
             return;
         }
-        if (redPacketType == 3 && TextUtils.isEmpty(text)) {
+        if (redPacketType == EnvelopeEvent.PACKET_TYPE_COMMAND && TextUtils.isEmpty(text)) {
             showToast(getString(R.string.act2_command_hint));
             return;
         }
         commit.setEnabled(false);
-        PGService.getInstance().sendRedPacket("" + redPacketType, ToolsUtils.getMyUserId(), "" + count, text,
-                destId, "" + destType, total.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString(),
-                redPacketType == 3 ? text : "")
+        EnvelopeEvent.Builder builder = new EnvelopeEvent.Builder(destId, destType, total.setScale(2, BigDecimal.ROUND_HALF_UP))
+                .setRedPacketType(redPacketType).setRedPacketNum(count).setCommand(redPacketType == EnvelopeEvent.PACKET_TYPE_COMMAND ? text : "");
+        if (!TextUtils.isEmpty(text)) {
+            builder.setMsg(text);
+        }
+        EnvelopeEvent packet = builder.build();
+        PGService.getInstance().sendRedPacket("" + packet.getRedPacketType(), ToolsUtils.getMyUserId(), "" + packet.getRedPacketNum(),
+                packet.getMsg(), packet.getChatId(), "" + packet.getChatType(), packet.getAmount().toPlainString(), packet.getCommand())
                 .subscribe(new AbsAPICallback<RedMsgData>() {
                     @Override
                     protected void onResultError(ApiException ex) {

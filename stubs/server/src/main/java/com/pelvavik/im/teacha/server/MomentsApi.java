@@ -142,6 +142,9 @@ class MomentsApi {
                 p.put(k.equals("text") ? "feedText" : k.equals("images") ? "feedImgs" : k.equals("video") ? "feedVideo" : k, r.s(k));
             }
             p.put("createTime", Store.now());
+            p.put("type", "0");
+            p.put("favorts", new JSONArray());
+            p.put("comments", new JSONArray());
             for (Object at : ids(r.s("at"))) {
                 Store.User u = st.users.get((Long) at);
                 if (u != null && sees(p, u)) {
@@ -179,6 +182,37 @@ class MomentsApi {
             }
             return ok("deleted");
         });
+        // likes and comments of a post its viewer may see, kept on the post with the names
+        s.on("getparise", r -> {
+            Store.User me = r.me();
+            JSONArray favorts = seen(st, r).getJSONArray("favorts");
+            favorts.removeIf(f -> ((JSONObject) f).getLongValue("userId") == me.id);
+            favorts.add(obj("userId", "" + me.id, "userName", me.name));
+            return ok("liked");
+        });
+        s.on("delparise", r -> {
+            Store.User me = r.me();
+            seen(st, r).getJSONArray("favorts").removeIf(f -> ((JSONObject) f).getLongValue("userId") == me.id);
+            return ok("unliked");
+        });
+        s.on("getconmment", r -> {
+            Store.User me = r.me();
+            JSONObject p = seen(st, r);
+            String text = r.need("text");
+            String reply = r.s("replyId").isEmpty() ? "" : r.user("replyId").name;
+            JSONObject c = st.record("comment");
+            c.putAll(obj("userId", "" + me.id, "userName", me.name, "content", text, "replyUserName", reply));
+            p.getJSONArray("comments").add(c);
+            return ok("commented");
+        });
+    }
+
+    private static JSONObject seen(Store st, Server.Req r) {
+        JSONObject p = st.find("circle", r.id("feedId"));
+        if (!sees(p, r.me())) {
+            throw new Server.Refusal(-1, "no such post");
+        }
+        return p;
     }
 
     /** Whether a user may see a post: its author, or a friend the post's who-may-see option lets in. */

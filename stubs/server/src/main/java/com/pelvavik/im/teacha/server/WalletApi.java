@@ -155,7 +155,7 @@ class WalletApi {
             int destType = r.num("destType", 1);
             long destId = r.id("destId");
             checkChat(r, me, destType, destId);
-            int type = r.num("redPacketType", 1);
+            int type = r.num("redPacketType", 2);
             int count = destType == 2 ? r.num("redPacketCount", 1) : 1;
             BigDecimal total = r.money("redPacketAmount");
             if (count <= 0 || total.compareTo(CENT.multiply(new BigDecimal(count))) < 0) {
@@ -170,7 +170,7 @@ class WalletApi {
             p.put("destType", destType);
             p.put("destId", destId);
             p.put("total", total.toPlainString());
-            p.put("shares", split(total, count, type == 2));
+            p.put("shares", split(total, count, type == 1));
             p.put("takers", new JSONObject());
             String content = obj("redPacketId", p.getLongValue("id"), "msg", r.s("redPacketContent"),
                     "command", r.s("command"), "redPacketType", type).toJSONString();
