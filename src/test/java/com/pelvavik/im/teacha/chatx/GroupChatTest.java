@@ -1,5 +1,6 @@
 package com.pelvavik.im.teacha.chatx;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -19,7 +20,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class GroupChatTest extends AppTest {
     @Test
@@ -44,10 +47,11 @@ public class GroupChatTest extends AppTest {
         bob.send(2, other, 34, "{\"msgString\":\"elsewhere\"}");
         bob.send(2, group, 34, "{\"msgString\":\"hi Ann\"}");
         RecyclerView rows = (RecyclerView) chat.findViewById(R.id.sim_chat_content);
-        TestServer.waitFor("Bob's message in Ann's chat", () -> rows.getAdapter().getItemCount() == 2);
+        TestServer.waitFor("Bob's message in Ann's chat", () -> Peer.find(rows, "hi Ann") != null);
         TestServer.waitFor("the other group's message stored", () -> SugarDBHelper.getInstance()
                 .loadLocalHistory("" + other, 2).stream().anyMatch(m -> m.getContent().contains("elsewhere")));
-        assertEquals(2, rows.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(Peer.find(rows, "elsewhere"));
         AppFlow.post("createGroupNote", "userId", "" + bob.id, "groupId", "" + group, "title", "Rules",
                 "content", "Be kind");
         TestServer.waitFor("the notice dialog", () -> ShadowDialog.getLatestDialog() != null
