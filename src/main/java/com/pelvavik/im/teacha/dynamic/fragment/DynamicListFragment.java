@@ -135,17 +135,22 @@ public class DynamicListFragment extends BaseFragment implements CircleContract.
 
                     @Override
                     public void onNext(JPdataListBean<DynamicBean> data) {
-                        loading = false;
-                        refreshLayout.setRefreshing(false);
-                        pageNo = page;
-                        if (page == 1) {
-                            adapter.getData().clear();
-                            adapter.notifyDataSetChanged();
-                        }
-                        hasMore = data.getList() != null && !data.getList().isEmpty();
-                        adapter.appendData(data.getList());
+                        showPage(page, data.getList(), page == 1);
                     }
                 });
+    }
+
+    /** Shows a loaded page: after the rows so far, or in their place when the list restarts. */
+    private void showPage(int page, List<DynamicBean> list, boolean restart) {
+        loading = false;
+        refreshLayout.setRefreshing(false);
+        pageNo = page;
+        if (restart) {
+            adapter.getData().clear();
+            adapter.notifyDataSetChanged();
+        }
+        hasMore = list != null && !list.isEmpty();
+        adapter.appendData(list);
     }
 
     /** The send button of the comment box: the comment goes to the server, then to the row. */
@@ -172,15 +177,7 @@ public class DynamicListFragment extends BaseFragment implements CircleContract.
 
     @Override
     public void update2loadData(int loadpage, List<MyCircleItem.ListBean> dats, int loadingType) {
-        loading = false;
-        refreshLayout.setRefreshing(false);
-        pageNo = loadpage;
-        if (loadingType == 1) {
-            adapter.getData().clear();
-            adapter.notifyDataSetChanged();
-        }
-        hasMore = !dats.isEmpty();
-        adapter.appendData(new ArrayList<DynamicBean>(dats));
+        showPage(loadpage, new ArrayList<DynamicBean>(dats), loadingType == 1);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.alibaba.fastjson.JSON;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.entities.ValidateEntivity;
 import com.pelvavik.im.teacha.nets.PGService;
@@ -63,11 +62,7 @@ public class PCLoginApplyActivity extends BaseSwipeBackActivity {
                             @Override
                             protected void onResultError(ApiException ex) {
                                 hideProgress();
-                                try {
-                                    showToast(JSON.parseObject(ex.getDisplayMessage()).getJSONObject("data").getString("info"));
-                                } catch (Exception e) {
-                                    showToast(getString(R.string.net_visit_exception));
-                                }
+                                showToast(ToolsUtils.errorInfo(ex, getString(R.string.net_visit_exception)));
                             }
                         });
                 break;
