@@ -1,6 +1,7 @@
 package com.pelvavik.im.teacha;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,6 +12,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelvavik.im.teacha.tools.SugarDBHelper;
 import com.yuyh.library.utils.data.safe.MD5;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -20,6 +23,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import io.socket.client.Ack;
 import io.socket.client.IO;
 import io.socket.client.Socket;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Another user of the chat, online through a plain socket.io client connected with the query MSocket
@@ -124,6 +129,20 @@ public final class Peer {
             throw new IllegalStateException(e);
         }
         return msgId;
+    }
+
+    /** Long-presses the row that shows the text and chooses a menu item. */
+    public static void menu(View list, String text, String item) {
+        View v = find(list, text);
+        while (!v.isLongClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performLongClick();
+        RecyclerView menu = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.popup_menu_list);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 2000, 2000);
+        find(menu, item).performClick();
     }
 
     /** Sends a plain text. */

@@ -29,6 +29,7 @@ import com.alibaba.fastjson.JSON;
 import com.dongtu.store.DongtuStore;
 import com.google.gson.Gson;
 import com.pelvavik.im.teacha.R;
+import com.pelvavik.im.teacha.nets.PGService;
 import com.pelvavik.im.teacha.sim.contentbeans.AVCallBean;
 import com.pelvavik.im.teacha.sim.contentbeans.AppScoreBean;
 import com.pelvavik.im.teacha.sim.contentbeans.AppShareBean;
@@ -91,9 +92,14 @@ import com.pelvavik.im.teacha.tools.eventbeans.TransEventBean;
 import com.pelvavik.im.teacha.uis.activities.FriendDetailActivity;
 import com.pelvavik.im.teacha.uis.activities.GroupQRcodeYQDetailActivity;
 import com.pelvavik.im.teacha.uis.activities.MyWebViewManageActivity;
+import com.pelvavik.im.teacha.uis.activities.RewardListActivity;
 import com.pelvavik.im.teacha.uis.activities.SelecteLocalFriendActivity;
 import com.pelvavik.im.teacha.uis.activities.ToLocationActivity;
 import com.pelvavik.im.teacha.uis.beans.GroupQRcodeBean;
+import com.pelvavik.im.teacha.uis.beans.PariseListEntivity;
+import com.pelvavik.im.teacha.utils.ToolsUtils;
+import com.yuyh.library.nets.callbacks.AbsAPICallback;
+import com.yuyh.library.nets.exceptions.ApiException;
 import com.yuyh.library.utils.GlideUtils;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -1151,6 +1157,10 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 multiMsgIds.clear();
                                 simMsgRecyclerListener.multiSelect();
                             }
+                        } else if (menuId == R.id.popup_menu_praise) {
+                            doPraise(msgShow.getMsgId(), JSON.toJSONString(msgShow.getContent()), msgShow.getUserId());
+                        } else if (menuId == R.id.popup_menu_reward) {
+                            RewardListActivity.start((Activity) mContext, 2, msgShow.getMsgId());
                         } else {
                             ToastTool.showShortToast(menuId + "");
                         }
@@ -4225,6 +4235,25 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } catch (Exception e) {
             LogHelper.save(e);
         }
+    }
+
+    /**
+     * Praises a message (the server keys praises by message id, so no group id is sent), then
+     * shows who praised it.
+     */
+    private void doPraise(final String msgId, String content, String senderId) {
+        PGService.getInstance().msgPraise(CurrentUserUtils.userId(), msgId, content, senderId, "")
+                .subscribe(new AbsAPICallback<PariseListEntivity>() {
+                    @Override
+                    protected void onResultError(ApiException ex) {
+                        ToastTool.showShortToast(ToolsUtils.errorInfo(ex, mContext.getString(R.string.net_busy_please_wait_try)));
+                    }
+
+                    @Override
+                    public void onNext(PariseListEntivity result) {
+                        RewardListActivity.start((Activity) mContext, 1, msgId);
+                    }
+                });
     }
 
     /**

@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import com.pelvavik.im.teacha.AppFlow;
 import com.pelvavik.im.teacha.AppTest;
+import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
 import com.pelvavik.im.teacha.app.App;
 import com.pelvavik.im.teacha.service.message.MSocket;
+import com.pelvavik.im.teacha.uis.activities.AccountActivity;
 import com.pelvavik.im.teacha.uis.activities.AcountSecurityActivity;
 import com.pelvavik.im.teacha.uis.activities.LoginActivity;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
@@ -234,6 +236,12 @@ public class AccountFlowTest extends AppTest {
         assertFalse(MSocket.getInstance().isConnected());
         assertNull(ToolsUtils.getUser());
         assertEquals(LoginActivity.class.getName(), AppFlow.start().getComponent().getClassName());
+        // the accounts used on this device log in again with a tap
+        AccountActivity accounts = openBy(login, R.id.login_accounts, AccountActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Peer.find(accounts.findViewById(R.id.recyclerview), "+86 13800000107").performClick();
+        TestServer.waitFor("logged in again", () -> ToolsUtils.getUser() != null);
+        assertEquals(MainActivity.class.getName(), AppFlow.next(accounts).getComponent().getClassName());
     }
 
     @Test

@@ -54,20 +54,6 @@ public class ChatKindsTest extends AppTest {
         shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
     }
 
-    /** Long-presses the row that shows the text and chooses a menu item. */
-    private static void menu(View list, String text, String item) {
-        View v = Peer.find(list, text);
-        while (!v.isLongClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performLongClick();
-        RecyclerView menu = (RecyclerView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-                .getLatestPopupWindow().getContentView().findViewById(R.id.popup_menu_list);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 2000, 2000);
-        Peer.find(menu, item).performClick();
-    }
-
     @Test
     public void pictureBurnVideoVoiceCardAndStickerReachThePeer() throws Exception {
         String me = Peer.newUser("13810000301", "Fay");
@@ -158,17 +144,17 @@ public class ChatKindsTest extends AppTest {
         Peer.type(chat, "three");
         TestServer.waitFor("texts sent", () -> peer.got(34).size() == 3);
 
-        menu(list, "one", "Withdraw");
+        Peer.menu(list, "one", "Withdraw");
         TestServer.waitFor("withdraw sent", () -> peer.got(32).size() == 1);
         assertEquals(peer.got(34).get(0).getString("msgId"),
                 JSON.parseObject(peer.got(32).get(0).getString("content")).getString("msgid"));
         TestServer.waitFor("withdrawn row replaced", () -> Peer.find(list, "one") == null
                 && Peer.find(list, "You withdrew a message") != null);
 
-        menu(list, "two", "Delete");
+        Peer.menu(list, "two", "Delete");
         TestServer.waitFor("row deleted", () -> Peer.find(list, "two") == null);
 
-        menu(list, "three", "Forward");
+        Peer.menu(list, "three", "Forward");
         Activity pickFriend = AppFlow.open(AppFlow.next(chat));
         RecyclerView friends = (RecyclerView) pickFriend.findViewById(R.id.list_friend);
         for (int i = 1; i < friends.getChildCount(); i++) {

@@ -7,6 +7,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelvavik.im.teacha.AppFlow;
+import com.pelvavik.im.teacha.app.App;
 import com.pelvavik.im.teacha.AppTest;
 import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
@@ -15,6 +16,8 @@ import com.pelvavik.im.teacha.sim.activitys.PersonChatActivity;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
 
 import org.junit.Test;
+
+import io.socket.client.Socket;
 
 import static com.pelvavik.im.teacha.Peer.find;
 import static org.junit.Assert.assertEquals;
@@ -71,6 +74,22 @@ public class PersonChatTest extends AppTest {
         peer.text(me, "after");
         TestServer.waitFor("after shown", () -> find(list, "after") != null);
         assertEquals(4, ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount());
+    }
+
+    /** A text typed while the socket is down is queued and goes out when it connects again. */
+    @Test
+    public void textTypedOfflineIsSentOnReconnect() {
+        String me = Peer.newUser("13810000121", "Ida");
+        Peer peer = Peer.friendOf(me, "13810000122", "Jon");
+        PersonChatActivity chat = AppFlow.chat(AppFlow.login("86", "13810000121", "pw"), peer.id);
+        Socket socket = App.mSocket.getSocket();
+        socket.off(Socket.EVENT_DISCONNECT);
+        socket.disconnect();
+        TestServer.waitFor("socket down", () -> !App.mSocket.isConnected());
+        Peer.type(chat, "queued");
+        App.mSocket.reconnect();
+        TestServer.waitFor("peer got the queued text", () -> peer.got(34).size() == 1);
+        assertEquals("queued", JSON.parseObject(peer.got(34).get(0).getString("content")).getString("msgString"));
     }
 
     /** Whether the row of the text shows its sending spinner. */

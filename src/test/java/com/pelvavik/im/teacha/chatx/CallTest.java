@@ -37,6 +37,7 @@ import io.agora.rtc.RtcEngine;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,8 @@ public class CallTest extends AppTest {
         assertEquals("r2", carl.await(153).getString("content"));
         call.findViewById(R.id.video_call_accept).performClick();
         assertEquals("r1", bob.await(151).getString("content"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the friend's video", call.findViewById(R.id.friendVideo));
         call.findViewById(R.id.video_call_hangup).performClick();
         bob.await(155);
         assertTrue(call.isFinishing());

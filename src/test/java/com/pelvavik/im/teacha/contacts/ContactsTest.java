@@ -19,6 +19,7 @@ import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
 import com.pelvavik.im.teacha.tools.SugarDBHelper;
+import com.pelvavik.im.teacha.uis.activities.BagImageActivity;
 import com.pelvavik.im.teacha.uis.activities.FriendDetailActivity;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
 import com.pelvavik.im.teacha.uis.activities.NewFriendsActivity;
@@ -94,6 +95,10 @@ public class ContactsTest extends AppTest {
         assertEquals(FriendDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(texts(list, R.id.item_friend_name).get(2), JSON.parseObject(AppFlow.post("getUserById",
                 "userId", me, "destId", "" + detail.getLongExtra("id", 0))).getString("name"));
+        // the head opens big
+        BagImageActivity big = AppFlow.openBy(AppFlow.open(detail), R.id.detail_head, BagImageActivity.class);
+        assertEquals(JSON.parseObject(AppFlow.post("getUserById", "userId", me, "destId", "" + detail.getLongExtra("id", 0)))
+                .getString("headUrl"), big.getIntent().getStringExtra("imageUrl"));
 
         main.findViewById(R.id.ll_kefu).performClick();
         RecyclerView server = in(main, KeFuFragment.class, R.id.list_friend);

@@ -22,6 +22,7 @@ import com.pelvavik.im.teacha.service.message.entity.ChatMessage;
 import com.pelvavik.im.teacha.sim.contentbeans.AVCallBean;
 import com.pelvavik.im.teacha.sim.contentbeans.GroupAvBean;
 import com.pelvavik.im.teacha.tools.CurrentUserUtils;
+import com.pelvavik.im.teacha.uis.fragments.PlayFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -213,6 +214,8 @@ public class VideoCallActivity extends AppCompatActivity {
                 SurfaceView local = RtcEngine.CreateRendererView(getBaseContext());
                 rtcEngine.setupLocalVideo(new VideoCanvas(local, VideoCanvas.RENDER_MODE_HIDDEN, uid));
                 videoContainer.addView(local);
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.video_call_container, new PlayFragment()).commitAllowingStateLoss();
             }
             rtcEngine.joinChannel("", roomId, "", uid);
         } catch (Exception e) {

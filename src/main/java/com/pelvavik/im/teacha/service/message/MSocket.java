@@ -268,11 +268,23 @@ public class MSocket {
                 });
             } else {
                 // With no connected socket the message is only queued: it is not saved locally and
-                // gets no status. push adds at the head, so the newest unsent message comes first.
+                // gets no status until sendWaiting sends it on the next connect. push adds at the
+                // head, so the newest unsent message comes first.
                 waitList.push(jsonMessage);
             }
         }else {
             Log.d(TAG, "sendMsg: 发送对象创建失败了");
+        }
+    }
+
+    /**
+     * Sends the messages queued while the socket was down, oldest first, as they were built.
+     */
+    private synchronized void sendWaiting() {
+        JSONObject waiting;
+        while (isConnected() && (waiting = waitList.pollLast()) != null) {
+            sendMsg(waiting.optString("content"), waiting.optInt("messageType"), waiting.optInt("fromType"),
+                    waiting.optString("destId"), waiting.optLong("sendTime"), waiting.optString("msgId"));
         }
     }
 
@@ -312,6 +324,7 @@ public class MSocket {
                     // These state events are sticky, so a subscriber that registers later still
                     // receives the latest connection state.
                     EventBus.getDefault().postSticky(new MessageEvent<>("消息服务已连接", 10002));
+                    sendWaiting();
                 }
             });
         }

@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.agora.ViewClickListener;
 import com.pelvavik.im.teacha.app.App;
+import com.pelvavik.im.teacha.entities.GroupFriendEntivity;
 import com.pelvavik.im.teacha.entities.ImGroupEntivity;
 import com.pelvavik.im.teacha.entities.ImMessage;
 import com.pelvavik.im.teacha.service.message.MessageEvent;
@@ -43,6 +44,7 @@ import com.pelvavik.im.teacha.tools.ChatMsgFactory;
 import com.pelvavik.im.teacha.tools.CurrentUserUtils;
 import com.pelvavik.im.teacha.tools.DialogUtil;
 import com.pelvavik.im.teacha.tools.SugarDBHelper;
+import com.pelvavik.im.teacha.tools.eventbeans.GroupMemberEventBean;
 import com.pelvavik.im.teacha.tools.ToastTool;
 import com.pelvavik.im.teacha.tools.Util;
 import com.pelvavik.im.teacha.uis.activities.ChatGroupMgrActivity;
@@ -218,6 +220,7 @@ public class GroupChatActivity extends SimChatBaseActivity implements GroupNotic
         simChatHeadMore.setOnTouchListener(moreInfoListener);
 
         msgAdapter.setShowNickName(imGroupEntivity.isshowname());
+        setMyRole();
 
         screenManager = ScreenShotListenManager.newInstance(this);
         // The screenshot listener is wired up only when the group's screen flag is "1".
@@ -234,6 +237,16 @@ public class GroupChatActivity extends SimChatBaseActivity implements GroupNotic
         loadInitMessage();
 
         initGroupChat();
+    }
+
+    /**
+     * The messages' menus follow my role in the group, once the group's members are stored.
+     */
+    private void setMyRole() {
+        GroupFriendEntivity me = SugarDBHelper.getInstance().findGroupMember(chatId, CurrentUserUtils.userId());
+        if (me != null && StringUtils.isNotBlank(me.getRole())) {
+            msgAdapter.setRole(Integer.parseInt(me.getRole()));
+        }
     }
 
     private void initGroupChat() {
@@ -430,6 +443,11 @@ public class GroupChatActivity extends SimChatBaseActivity implements GroupNotic
         }
         else if (event.getEventType() == 20014) {
             initChatBackground();
+        }
+        else if (event.getEventType() == 20016) {
+            if (StringUtils.equals(((GroupMemberEventBean) event.getMessage()).getGroupId(), chatId)) {
+                setMyRole();
+            }
         }
         else if (event.getEventType() == 20019) {
             if (event.getMessage() instanceof ChatMessage) {

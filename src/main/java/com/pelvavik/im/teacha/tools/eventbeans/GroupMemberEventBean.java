@@ -10,6 +10,10 @@ public class GroupMemberEventBean {
     private String groupId;
     private List<GroupFriendEntivity> members;
 
+    public String getGroupId() {
+        return groupId;
+    }
+
     public void setGroupId(String groupId) {
         this.groupId = groupId;
     }

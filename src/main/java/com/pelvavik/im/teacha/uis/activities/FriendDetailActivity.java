@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 public class FriendDetailActivity extends BaseSwipeBackActivity {
 
     ImageView head;
+    private String headUrl;
     TextView name;
     TextView idText;
     TextView sign;
@@ -66,7 +67,7 @@ public class FriendDetailActivity extends BaseSwipeBackActivity {
         addView = findViewById(R.id.detail_add);
         blockView = findViewById(R.id.detail_block);
         deleteView = findViewById(R.id.detail_delete);
-        for (View v : new View[]{findViewById(R.id.pre_v_back), sendView, addView, blockView, deleteView}) {
+        for (View v : new View[]{findViewById(R.id.pre_v_back), head, sendView, addView, blockView, deleteView}) {
             v.setOnClickListener(this);
         }
 
@@ -75,7 +76,8 @@ public class FriendDetailActivity extends BaseSwipeBackActivity {
         MessageEntivity request = (MessageEntivity) getIntent().getSerializableExtra("MessageEntivity");
         if (request != null) {
             name.setText(request.getNick());
-            GlideUtils.loadHeadCircularImage(this, request.getImgUrl(), head);
+            headUrl = request.getImgUrl();
+            GlideUtils.loadHeadCircularImage(this, headUrl, head);
         }
         String groupId = getIntent().getStringExtra("groupid");
         if (!TextUtils.isEmpty(groupId)) {
@@ -110,7 +112,8 @@ public class FriendDetailActivity extends BaseSwipeBackActivity {
         String remark = friend != null ? friend.getRemark() : null;
         name.setText(TextUtils.isEmpty(remark) ? user.getName() : remark);
         sign.setText(user.getSign());
-        GlideUtils.loadHeadCircularImage(this, user.getHeadUrl(), head);
+        headUrl = user.getHeadUrl();
+        GlideUtils.loadHeadCircularImage(this, headUrl, head);
     }
 
     /**
@@ -136,6 +139,9 @@ public class FriendDetailActivity extends BaseSwipeBackActivity {
                 intent.putExtra("chatId", "" + id);
                 startActivity(intent);
                 finish();
+                break;
+            case R.id.detail_head:
+                startActivity(new Intent(this, BagImageActivity.class).putExtra("imageUrl", headUrl));
                 break;
             case R.id.detail_add:
                 requestFriend();

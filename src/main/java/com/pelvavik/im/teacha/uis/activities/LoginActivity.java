@@ -36,6 +36,7 @@ public class LoginActivity extends BaseActivity {
         findViewById(R.id.login_btn).setOnClickListener(this);
         findViewById(R.id.login_register).setOnClickListener(this);
         findViewById(R.id.login_forget).setOnClickListener(this);
+        findViewById(R.id.login_accounts).setOnClickListener(this);
 
         LoginAccount account = SugarDBHelper.getInstance().getRecentAccount();
         if (account != null) {
@@ -57,6 +58,9 @@ public class LoginActivity extends BaseActivity {
                 Intent intent = new Intent(this, NewPasswordActivity.class);
                 intent.putExtra("type", getString(R.string.alter_psd));
                 startActivity(intent);
+                break;
+            case R.id.login_accounts:
+                startActivity(AccountActivity.class);
                 break;
         }
     }

@@ -6,6 +6,10 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.dongtu.sdk.model.DTImage;
+import com.dongtu.store.DongtuStore;
+import com.dongtu.store.visible.messaging.DTStoreSendMessageListener;
+import com.dongtu.store.visible.messaging.DTStoreSticker;
 import com.dongtu.store.widget.DTStoreEditView;
 import com.dongtu.store.widget.DTStoreKeyboard;
 import com.dongtu.store.widget.DTStoreMessageView;
@@ -33,7 +37,19 @@ public class TestBQAcivity extends AppCompatActivity {
     }
 
     private void init() {
+        DongtuStore.load();
+        DongtuStore.setKeyboard(chatMsgInputBox);
+        DongtuStore.setEditText(chatboxMessage);
+        DongtuStore.setSendMessageListener(new DTStoreSendMessageListener() {
+            @Override
+            public void onSendSticker(DTStoreSticker sticker) {
+                bvMessagetext.showSticker(sticker.getCode());
+            }
 
+            @Override
+            public void onSendDTImage(DTImage image) {
+            }
+        });
     }
 
     public void onViewClicked(View view) {
@@ -42,6 +58,7 @@ public class TestBQAcivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        DongtuStore.destroy();
         super.onDestroy();
     }
 }

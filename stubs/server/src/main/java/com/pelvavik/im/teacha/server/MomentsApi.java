@@ -45,14 +45,31 @@ class MomentsApi {
             return obj("code", 1, "id", p.getString("id"), "name", p.getString("name"),
                     "followed", followers != null && followers.contains(r.me().id) ? 1 : 0);
         });
-        // Friend labels, praises and gifts of messages: the app makes none of them (their calls are not
-        // used), so these lists are empty on this server.
+        // Friend labels and gifts of messages: the app makes none of them (their calls are not used),
+        // so these lists are empty on this server.
         s.on("userMarks", r -> {
             r.me();
             return new JSONArray();
         });
-        s.on("msgPraiseList", r -> obj("code", 1, "list", new JSONArray()));
         s.on("msgGiftList", r -> obj("code", 1, "list", new JSONArray()));
+        // A chat message's praises, one per user, listed 20 a page in the order given.
+        s.on("msgPraise", r -> {
+            Store.User me = r.me();
+            String msgId = r.need("msgId");
+            if (praisers(st, msgId).contains(me.id)) {
+                throw new Server.Refusal(-1, "already praised");
+            }
+            st.record("msgPraise").putAll(obj("msgId", msgId, "userId", me.id));
+            return obj("code", 1);
+        });
+        s.on("msgPraiseList", r -> {
+            r.me();
+            List<JSONObject> users = new ArrayList<>();
+            for (long id : praisers(st, r.need("msgId"))) {
+                users.add(Store.friendJson(st.users.get(id), null));
+            }
+            return obj("code", 1, "list", Server.page(users, r.num("pageNo", 1), 20));
+        });
         // Vanity IM numbers for sale: one sort per length, each a digit repeated, while no user has it.
         s.on("getNumberType", r -> {
             JSONArray sorts = new JSONArray();
@@ -75,6 +92,16 @@ class MomentsApi {
             }
             return obj("code", 1, "info", numbers);
         });
+    }
+
+    private static List<Long> praisers(Store st, String msgId) {
+        List<Long> ids = new ArrayList<>();
+        for (JSONObject p : st.list("msgPraise")) {
+            if (msgId.equals(p.getString("msgId"))) {
+                ids.add(p.getLong("userId"));
+            }
+        }
+        return ids;
     }
 
     /**
