@@ -158,6 +158,10 @@ public class MSocket {
             mSocket.close();
             mSocket = null;
         }
+        // A deliberate close ends the user's session: what it queued is not sent for the next user.
+        synchronized (this) {
+            waitList.clear();
+        }
         // The stored session values are cleared even when no socket was connected; with an empty
         // user id, onChat returns before acknowledging anything.
         SharedPreferencesUtils.setParam(mApp, ChatConstant.IMSERVER, "");
