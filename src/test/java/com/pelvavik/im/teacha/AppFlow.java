@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.pelvavik.im.teacha.nets.PGService;
+import com.pelvavik.im.teacha.service.message.MSocket;
 import com.pelvavik.im.teacha.uis.activities.LoginActivity;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
 import com.pelvavik.im.teacha.uis.activities.StartActivity;
@@ -138,7 +139,10 @@ public final class AppFlow {
         login.findViewById(R.id.login_btn).performClick();
         Intent main = next(login);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        return open(main);
+        MainActivity opened = open(main);
+        // the tests act at once; what is sent before the IM socket connects waits for it
+        TestServer.waitFor("the IM connection", MSocket.getInstance()::isConnected);
+        return opened;
     }
 
     /** Runs the intent services the app has started so far, as Android would (Robolectric only records them). */
