@@ -227,7 +227,6 @@ public class AccountFlowTest extends AppTest {
     public void exitRowLogsOut() {
         AppFlow.newUser("+86", "13800000107", "secret1", "Gu");
         MainActivity main = AppFlow.login("+86", "13800000107", "secret1");
-        TestServer.waitFor("socket", MSocket.getInstance()::isConnected);
         AppFlow.click(main, R.id.tab_me);
         AppFlow.click(main, R.id.privacy);
         SetTwoActivity set = AppFlow.open(AppFlow.next(main));

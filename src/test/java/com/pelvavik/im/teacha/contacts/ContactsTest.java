@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.pelvavik.im.teacha.AppFlow;
 import com.pelvavik.im.teacha.AppTest;
 import com.pelvavik.im.teacha.Peer;
@@ -93,12 +94,12 @@ public class ContactsTest extends AppTest {
         list.getChildAt(3).performClick();
         Intent detail = AppFlow.next(main);
         assertEquals(FriendDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(texts(list, R.id.item_friend_name).get(2), JSON.parseObject(AppFlow.post("getUserById",
-                "userId", me, "destId", "" + detail.getLongExtra("id", 0))).getString("name"));
+        JSONObject user = JSON.parseObject(AppFlow.post("getUserById", "userId", me,
+                "destId", "" + detail.getLongExtra("id", 0)));
+        assertEquals(texts(list, R.id.item_friend_name).get(2), user.getString("name"));
         // the head opens big
         BagImageActivity big = AppFlow.openBy(AppFlow.open(detail), R.id.detail_head, BagImageActivity.class);
-        assertEquals(JSON.parseObject(AppFlow.post("getUserById", "userId", me, "destId", "" + detail.getLongExtra("id", 0)))
-                .getString("headUrl"), big.getIntent().getStringExtra("imageUrl"));
+        assertEquals(user.getString("headUrl"), big.getIntent().getStringExtra("imageUrl"));
 
         main.findViewById(R.id.ll_kefu).performClick();
         RecyclerView server = in(main, KeFuFragment.class, R.id.list_friend);
