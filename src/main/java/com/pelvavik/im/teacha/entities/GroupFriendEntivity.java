@@ -1,5 +1,7 @@
 package com.pelvavik.im.teacha.entities;
 
+import android.text.TextUtils;
+
 import com.orm.SugarRecord;
 
 /**
@@ -22,14 +24,15 @@ public class GroupFriendEntivity extends SugarRecord {
     private String silence = "0";
 
     /**
-     * The member as a friend record (row id and userId are the member's user id), for member lists.
+     * The member as a friend record (row id and userId are the member's user id), for member lists;
+     * the name is the mark name where none is stored, as the member sync stores it there.
      */
     public ImFriendEntivity getImFriend() {
         ImFriendEntivity friend = new ImFriendEntivity();
         friend.setId(uid);
         friend.setUserId(uid);
         friend.setCurrentid(currentid);
-        friend.setName(name);
+        friend.setName(TextUtils.isEmpty(name) ? markName : name);
         friend.setNickName(nickName);
         friend.setMarkName(markName);
         friend.setHeadUrl(headUrl);

@@ -169,16 +169,12 @@ public class SugarDBHelper {
     public boolean removeSessionBatch(String[] idStrs){
         boolean result = false;
         try {
-            int len = idStrs.length;
-            String ids = "";
-            for (int i=0;i<len;i++) {
-                ids+=idStrs[i]+",";
+            // The one "?" of "in (?)" takes one id, so the query runs once per id.
+            List<ChatSession> data = new ArrayList<>();
+            for (String id : idStrs) {
+                data.addAll(ChatSession.find(ChatSession.class,
+                        "belongUserId=? and sessionId in (?)", ""+ CurrentUserUtils.userId(),id));
             }
-            // Joins the ids with commas and drops the trailing one, so ["a","b"] becomes "a,b". An
-            // empty array gives "".
-            ids = StringUtils.substring(ids,0,ids.lastIndexOf(","));
-            List<ChatSession> data = ChatSession.find(ChatSession.class,
-                    "belongUserId=? and sessionId in (?)", ""+ CurrentUserUtils.userId(),ids);
             if (ChatSession.deleteInTx(data)>0) {
                 result = true;
             }

@@ -9,6 +9,7 @@ import com.pelvavik.im.teacha.AppTest;
 import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
+import com.pelvavik.im.teacha.service.message.entity.ChatSession;
 import com.pelvavik.im.teacha.sim.activitys.PersonChatActivity;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
 
@@ -76,5 +77,14 @@ public class SessionListTest extends AppTest {
         list.getChildAt(1).performLongClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         TestServer.waitFor("Eve deleted", () -> "Dan:0".equals(counts(list)));
+
+        // both sessions deleted in a batch are gone from the database too
+        eve.text(me, "Eve again");
+        TestServer.waitFor("Eve's session back", () -> list.getChildCount() == 2);
+        main.findViewById(R.id.plus_2).performClick();
+        main.findViewById(R.id.main_select_all).performClick();
+        main.findViewById(R.id.main_delete).performClick();
+        TestServer.waitFor("both deleted", () -> list.getChildCount() == 0);
+        assertEquals(0, ChatSession.count(ChatSession.class, "belongUserId=?", new String[]{me}));
     }
 }

@@ -204,17 +204,19 @@ public class ContactsTest extends AppTest {
     public void phoneContactsAndRoamingUsersOpenProfiles() {
         Peer.newUser("13830000501", "Eve");
         String known = Peer.newUser("13830000502", "Known");
+        Peer.newUser("13830000503", "Plus");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(
-                ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new Contacts("Known", "138 3000-0502", "Stranger", "13830000599"));
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                new Contacts("Known", "138 3000-0502", "Stranger", "13830000599", "Plus", "+86 138 3000 0503"));
         MainActivity main = AppFlow.login("86", "13830000501", "pw");
         main.findViewById(R.id.tab_friend).performClick();
         TestServer.waitFor("friends tab", () -> in(main, FriendAllFragment.class, R.id.plus_1) != null);
         in(main, FriendAllFragment.class, R.id.plus_1).performClick();
         Activity phone = AppFlow.open(AppFlow.next(main));
         ListView contacts = phone.findViewById(R.id.contact_list);
-        TestServer.waitFor("the contacts", () -> contacts.getCount() == 1);
+        TestServer.waitFor("the contacts", () -> contacts.getCount() == 2);
         assertEquals("Known  8613830000502", contacts.getItemAtPosition(0));
+        assertEquals("Plus  8613830000503", contacts.getItemAtPosition(1));
         shadowOf(contacts).performItemClick(0);
         assertEquals(Long.parseLong(known), AppFlow.next(phone).getLongExtra("id", 0));
 

@@ -153,12 +153,12 @@ public class GroupsTest extends AppTest {
         befriend(a, b);
         AppFlow.post("createGroup", "name", "Team", "ids", a, "userId", c);
         MainActivity main = AppFlow.login("86", "13840000001", "pw");
+        View groups = tab(main, R.id.tab_group, GroupAllFragment.class);
+        // Cid's group comes with the sync after login and shows in the open tab
         TestServer.waitFor("Bob as a friend and Cid's group", () -> {
             AppFlow.runServices();
-            return SugarDBHelper.getInstance().findFriend(b) != null && ImGroupEntivity.count(ImGroupEntivity.class) == 1;
+            return SugarDBHelper.getInstance().findFriend(b) != null && rows(groups).equals("Team;");
         });
-        View groups = tab(main, R.id.tab_group, GroupAllFragment.class);
-        assertEquals("Team;", rows(groups));
         makeGroup(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
@@ -251,6 +251,7 @@ public class GroupsTest extends AppTest {
         Intent pickIntent = AppFlow.next(barred);
         SelecteGroupUsersActivity pick = AppFlow.open(pickIntent);
         RecyclerView people = (RecyclerView) pick.findViewById(R.id.list_friend);
+        assertEquals("Bob", ((CheckBox) people.getChildAt(0)).getText().toString());
         ((CheckBox) people.getChildAt(0)).setChecked(true);
         pick.findViewById(R.id.ok).performClick();
         shadowOf(barred).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());

@@ -88,7 +88,7 @@ public class PhoneConstantActivity extends BaseSwipeBackActivity {
     }
 
     /**
-     * Sends the contacts as a JSON array of {"name", "mobile"}.
+     * Sends the contacts as a JSON array of {"name", "mobile"}; a number goes as its digits only.
      */
     private void importContacts() {
         JSONArray contacts = new JSONArray();
@@ -99,7 +99,7 @@ public class PhoneConstantActivity extends BaseSwipeBackActivity {
             while (cursor.moveToNext()) {
                 JSONObject contact = new JSONObject();
                 contact.put("name", cursor.getString(0));
-                contact.put("mobile", cursor.getString(1).replace(" ", "").replace("-", ""));
+                contact.put("mobile", cursor.getString(1).replaceAll("\\D", ""));
                 contacts.add(contact);
             }
             cursor.close();

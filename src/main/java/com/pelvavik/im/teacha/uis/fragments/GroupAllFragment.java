@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.entities.ImGroupEntivity;
+import com.pelvavik.im.teacha.service.message.MessageEvent;
 import com.pelvavik.im.teacha.sim.activitys.GroupChatActivity;
 import com.pelvavik.im.teacha.uis.activities.SelecteGroupUsersActivity;
 import com.pelvavik.im.teacha.uis.adapters.TextRowAdapter;
@@ -21,13 +22,16 @@ import com.pelvavik.im.teacha.utils.ToolsUtils;
 import com.yuyh.library.uis.fragments.BaseFragment;
 
 import org.apache.commons.lang3.StringUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Groups tab of the main screen: the user's groups stored on this device (a tap opens the chat)
- * and the plus button that creates a group.
+ * and the plus button that creates a group. The list reloads as a group sync stores a group.
  */
 public class GroupAllFragment extends BaseFragment {
     ImageView plus_1;
@@ -99,16 +103,36 @@ public class GroupAllFragment extends BaseFragment {
                 container.removeView((View) object);
             }
         });
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        refresh();
+    }
+
+    private void refresh() {
         if (groupList != null) {
             groups.clear();
             groups.addAll(ImGroupEntivity.find(ImGroupEntivity.class, "currentid=?", ToolsUtils.getMyUserId()));
             groupList.getAdapter().notifyDataSetChanged();
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent event) {
+        if (event.getEventType() == 20000) {
+            refresh();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
