@@ -1,5 +1,6 @@
 package com.pelvavik.im.teacha.chatx;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -23,11 +24,14 @@ import com.pelvavik.im.teacha.uis.activities.MainActivity;
 import com.pelvavik.im.teacha.uis.beans.ChatPasswordBean;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class ChatSettingsTest extends AppTest {
     private static List<ChatPasswordBean> saved(String destId, long me) {
@@ -70,5 +74,37 @@ public class ChatSettingsTest extends AppTest {
         ((EditText) code.findViewById(R.id.et_code)).setText("000000");
         code.findViewById(R.id.tv_next).performClick();
         assertEquals(code.getString(R.string.extra_code_wrong), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** With the chat's open password on, its messages show only once the right password is entered. */
+    @Test
+    public void chatOpenPasswordIsAskedOnOpening() {
+        String bob = Peer.friendOf(Peer.newUser("13820000304", "Ann"), "13820000303", "Bob").id;
+        MainActivity main = AppFlow.login("86", "13820000304", "pw");
+        Peer.stored(bob);
+        PersonChatActivity chat = AppFlow.chat(main, bob);
+        Peer.type(chat, "secret");
+        AppFlow.tap(chat.findViewById(R.id.sim_chat_head_more));
+        ChatMgrActivity mgr = AppFlow.open(AppFlow.next(chat));
+        ChatOpenPasswordSetActivity set = AppFlow.openBy(mgr, R.id.chat_open_password);
+        ((EditText) set.findViewById(R.id.et_pass)).setText("2580");
+        ((EditText) set.findViewById(R.id.et_pass_ok)).setText("2580");
+        set.findViewById(R.id.tv_finish).performClick();
+
+        RecyclerView sessions = (RecyclerView) main.findViewById(R.id.chat_session_list);
+        TestServer.waitFor("the chat's session", () -> sessions.findViewHolderForAdapterPosition(0) != null);
+        sessions.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PersonChatActivity locked = AppFlow.open(AppFlow.next(main));
+        RecyclerView rows = (RecyclerView) locked.findViewById(R.id.sim_chat_content);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.et_please_pass)).setText("1234");
+        ask.findViewById(R.id.ok_btn_draw).performClick();
+        assertEquals(locked.getString(R.string.pass_no), ShadowToast.getTextOfLatestToast());
+        assertTrue(ask.isShowing());
+        assertEquals(0, rows.getAdapter().getItemCount());
+        ((EditText) ask.findViewById(R.id.et_please_pass)).setText("2580");
+        ask.findViewById(R.id.ok_btn_draw).performClick();
+        assertFalse(ask.isShowing());
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 }

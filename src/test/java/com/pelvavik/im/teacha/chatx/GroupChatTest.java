@@ -1,7 +1,10 @@
 package com.pelvavik.im.teacha.chatx;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.pelvavik.im.teacha.AppFlow;
@@ -17,6 +20,7 @@ import com.pelvavik.im.teacha.uis.activities.ChatGroupMgrActivity;
 import com.pelvavik.im.teacha.uis.activities.GroupNoticeListActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -62,5 +66,31 @@ public class GroupChatTest extends AppTest {
         TestServer.waitFor("the notice listed", () -> list.getAdapter().getItemCount() == 1);
         AppFlow.tap(chat.findViewById(R.id.sim_chat_head_more));
         assertEquals(ChatGroupMgrActivity.class.getName(), AppFlow.next(chat).getComponent().getClassName());
+    }
+
+    /** Typing "@" picks a friend, whose name goes into the text, sent as any text. */
+    @Test
+    public void atPicksWhomToMention() {
+        String ann = Peer.newUser("13820000103", "Ann");
+        Peer bob = Peer.friendOf(ann, "13820000104", "Bob");
+        long group = JSON.parseObject(AppFlow.post("createGroup", "name", "Team", "ids", ann,
+                "userId", bob.id)).getLongValue("id");
+        MainActivity main = AppFlow.login("86", "13820000103", "pw");
+        Peer.stored(bob.id);
+        TestServer.waitFor("the group synced", () -> {
+            AppFlow.runServices();
+            return SugarDBHelper.getInstance().findChatGroup("" + group) != null;
+        });
+        GroupChatActivity chat = AppFlow.open(new Intent(main, GroupChatActivity.class).putExtra("chatId", "" + group));
+        EditText entry = (EditText) chat.findViewById(R.id.sim_chat_send_content);
+        entry.setText("hi ");
+        entry.getText().append("@");
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        Activity friends = AppFlow.open(pick.intent);
+        ((RecyclerView) friends.findViewById(R.id.list_friend)).getChildAt(1).performClick();
+        shadowOf(chat).receiveResult(pick.intent, shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
+        assertEquals("hi @Bob ", entry.getText().toString());
+        AppFlow.tap(chat.findViewById(R.id.sim_chat_send_btn));
+        assertEquals("hi @Bob ", JSON.parseObject(bob.await(34).getString("content")).getString("msgString"));
     }
 }

@@ -13,7 +13,9 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -50,6 +52,7 @@ import com.pelvavik.im.teacha.tools.eventbeans.GroupMemberEventBean;
 import com.pelvavik.im.teacha.uis.activities.ChatGroupMgrActivity;
 import com.pelvavik.im.teacha.uis.activities.FriendDetailActivity;
 import com.pelvavik.im.teacha.uis.activities.GroupNoticeListActivity;
+import com.pelvavik.im.teacha.uis.activities.SelecteLocalFriendActivity;
 import com.pelvavik.im.teacha.uis.beans.NoticeBean;
 import com.pelvavik.im.teacha.utils.ScreenShotListenManager;
 import com.pelvavik.im.teacha.utils.ToolsUtils;
@@ -69,10 +72,13 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class GroupChatActivity extends SimChatBaseActivity implements GroupNoticeListener {
     private static final String TAG = "GroupChatActivity";
+    private static final int REQ_MENTION = 306;
 
     private Context mContext;
     private ScreenShotListenManager screenManager;
     private Dialog noticeDialog;
+    // where the picked name goes: just after the "@" that was typed
+    private int mentionAt;
 
 
     private DTStoreSendMessageListener sendMessageListener = new DTStoreSendMessageListener() {
@@ -140,6 +146,39 @@ public class GroupChatActivity extends SimChatBaseActivity implements GroupNotic
         }
     });
 
+    // Typing "@" opens the friend picker to mention one.
+    private TextWatcher mentionWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (count == 1 && s.charAt(start) == '@') {
+                mentionAt = start + 1;
+                Intent intent = new Intent(GroupChatActivity.this, SelecteLocalFriendActivity.class);
+                intent.putExtra("tags", "@");
+                startActivityForResult(intent, REQ_MENTION);
+            }
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+
+        }
+    };
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQ_MENTION && resultCode == RESULT_FRIEND_PICKED && data != null) {
+            String name = data.getStringExtra("friendname") + " ";
+            mEditText.getText().insert(mentionAt, name);
+            mEditText.setSelection(mentionAt + name.length());
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -155,6 +194,7 @@ public class GroupChatActivity extends SimChatBaseActivity implements GroupNotic
         EventBus.getDefault().register(this);
 
         sendBtn.setOnTouchListener(sendBtnListener);
+        mEditText.addTextChangedListener(mentionWatcher);
 
         Intent intent = getIntent();
         chatId = intent.getStringExtra("chatId");

@@ -1,6 +1,7 @@
 package com.pelvavik.im.teacha.sim.activitys;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -8,7 +9,10 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dongtu.sdk.model.DTImage;
@@ -36,10 +40,13 @@ import com.pelvavik.im.teacha.tools.ToastTool;
 import com.pelvavik.im.teacha.tools.Util;
 import com.pelvavik.im.teacha.tools.eventbeans.RefuseEventBean;
 import com.pelvavik.im.teacha.uis.activities.ChatMgrActivity;
+import com.pelvavik.im.teacha.uis.beans.ChatPasswordBean;
+import com.pelvavik.im.teacha.utils.ToolsUtils;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -123,7 +130,45 @@ public class PersonChatActivity extends SimChatBaseActivity {
         chatTitleName.setText(user.getChatName());
         resetView();
         initChatBackground();
-        loadInitMessage();
+        // A chat whose open password is on shows its messages once the password is entered.
+        List<ChatPasswordBean> passwords = ChatPasswordBean.find(ChatPasswordBean.class, "destid=? and saveid=?", chatId, ToolsUtils.getMyUserId());
+        if (!passwords.isEmpty() && TextUtils.equals("1", passwords.get(0).getOpen())) {
+            verifyPassword(passwords.get(0).getPassword());
+        } else {
+            loadInitMessage();
+        }
+    }
+
+    /**
+     * Asks for the chat's open password: the right one loads the messages, a wrong one is refused,
+     * cancel leaves the chat.
+     */
+    private void verifyPassword(final String password) {
+        final Dialog dlg = new Dialog(this, R.style.MMThem_DataSheet);
+        View layout = getLayoutInflater().inflate(R.layout.dialog_pass, null);
+        final EditText etPass = (EditText) layout.findViewById(R.id.et_please_pass);
+        ((TextView) layout.findViewById(R.id.tv_room_title)).setText(R.string.please_import_psd);
+        dlg.setCancelable(false);
+        layout.findViewById(R.id.ok_btn_draw).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (TextUtils.equals(password, etPass.getText().toString())) {
+                    dlg.dismiss();
+                    loadInitMessage();
+                } else {
+                    showToast(getString(R.string.pass_no));
+                }
+            }
+        });
+        layout.findViewById(R.id.clean_btn_draw).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dlg.dismiss();
+                finish();
+            }
+        });
+        dlg.setContentView(layout);
+        dlg.show();
     }
 
     /**

@@ -118,7 +118,7 @@ public abstract class SimChatBaseActivity extends AppCompatActivity implements S
     /**
      * Result code that SelecteLocalFriendActivity gives to its "@" picker.
      */
-    private static final int RESULT_FRIEND_PICKED = 1212;
+    protected static final int RESULT_FRIEND_PICKED = 1212;
 
     // ---------------- views bound by SimChatBaseActivity_ViewBinding ----------------
     LinearLayout chatPanel;

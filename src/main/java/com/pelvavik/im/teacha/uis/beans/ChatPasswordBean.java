@@ -27,6 +27,10 @@ public class ChatPasswordBean extends SugarRecord {
         this.open = open;
     }
 
+    public String getPassword() {
+        return password;
+    }
+
     public void setPassword(String password) {
         this.password = password;
     }
