@@ -28,7 +28,7 @@ public final class TestServer {
         try {
             String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
             ProcessBuilder pb = new ProcessBuilder(java, "-Dteacha.validate.code=123456", "-Dteacha.opening.balance=100",
-                    "-Dteacha.live.rooms=Morning show|101", "-cp",
+                    "-Dteacha.live.rooms=Morning show|101", "-Dteacha.service.accounts=Help desk|0,Sales|1", "-cp",
                     System.getProperty("java.class.path"), "com.pelvavik.im.teacha.server.Server", "0", "0");
             pb.redirectErrorStream(true);
             final Process process = pb.start();

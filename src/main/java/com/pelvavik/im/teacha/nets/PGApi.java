@@ -708,7 +708,7 @@ public interface PGApi {
     @FormUrlEncoded
     @POST("getService")
     Observable<List<ImFriendEntivity>> getService(@Field("userId") String userId,
-            @Field("pageNo") String pageNo);
+            @Field("type") String type);
 
     @FormUrlEncoded
     @POST("updateGroupScreen")

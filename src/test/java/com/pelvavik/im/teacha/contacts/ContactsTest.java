@@ -72,7 +72,7 @@ public class ContactsTest extends AppTest {
         return null;
     }
 
-    /** D1: friends who accepted while I was away come in over the socket; both pages sort them by pinyin. */
+    /** D1: friends who accepted while I was away come in over the socket, sorted by pinyin; customer service is apart. */
     @Test
     public void friendsTabListsFriendsByPinyinAndOpensDetail() {
         String me = Peer.newUser("13830000201", "Me");
@@ -101,10 +101,11 @@ public class ContactsTest extends AppTest {
         BagImageActivity big = AppFlow.openBy(AppFlow.open(detail), R.id.detail_head, BagImageActivity.class);
         assertEquals(user.getString("headUrl"), big.getIntent().getStringExtra("imageUrl"));
 
+        // customer service lists the service accounts of its type, not the friends
         main.findViewById(R.id.ll_kefu).performClick();
-        RecyclerView server = in(main, KeFuFragment.class, R.id.list_friend);
-        TestServer.waitFor("the server's list", () -> server.getChildCount() == 6);
-        assertEquals(texts(list, R.id.item_friend_name), texts(server, R.id.item_friend_name));
+        RecyclerView service = in(main, KeFuFragment.class, R.id.list_friend);
+        TestServer.waitFor("the service accounts", () -> service.getChildCount() == 2);
+        assertEquals(Arrays.asList("Help desk"), texts(service, R.id.item_friend_name));
     }
 
     /** D2: search by number opens the detail and sends the request; unknown text and my own number don't. */
@@ -161,7 +162,7 @@ public class ContactsTest extends AppTest {
 
         rows.getChildAt(1).findViewById(R.id.item_new_friend_accept).performClick();
         TestServer.waitFor("accepted", () -> rows.getChildAt(1).findViewById(R.id.item_new_friend_state).getVisibility() == View.VISIBLE);
-        assertTrue(AppFlow.post("getService", "userId", x, "pageNo", "0").contains("Bea"));
+        assertEquals("1", JSON.parseObject(AppFlow.post("getUserById", "userId", x, "destId", me)).getString("isFriend"));
         rows.getChildAt(0).findViewById(R.id.item_new_friend_reject).performClick();
         assertTrue(news.isFinishing());
 

@@ -49,6 +49,8 @@ import com.pelvavik.im.teacha.utils.ToolsUtils;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import jp.wasabeef.richeditor.RichEditor;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,6 +59,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.util.ReflectionHelpers;
 
 
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -210,6 +213,16 @@ public class GroupsTest extends AppTest {
             return SugarDBHelper.getInstance().findChatGroup(club) != null;
         });
         assertTrue(AppFlow.post("getGroupMember", "groupId", club, "userId", ann).contains("\"code\":1"));
+        // the join is agreed at once: its group notice reads as text
+        String notices = main.getString(R.string.label_session_name_group);
+        TestServer.waitFor("the group notices", () -> {
+            AppFlow.runServices();
+            return Peer.find(sessions, notices) != null;
+        });
+        sessions.findContainingItemView(Peer.find(sessions, notices)).performClick();
+        RecyclerView listed = (RecyclerView) AppFlow.open(AppFlow.next(main)).findViewById(R.id.sim_group_notice_list);
+        TestServer.waitFor("the notice", () -> listed.getChildCount() == 1);
+        assertEquals("Club\nCid: " + main.getString(R.string.msg_tip_type_60), ((TextView) listed.getChildAt(0)).getText().toString());
 
         // a group's scanned code: its details, where Ann joins and its chat opens
         String band = JSON.parseObject(AppFlow.post("createGroup", "name", "Band", "ids", dan, "userId", cid)).getString("id");
@@ -310,6 +323,32 @@ public class GroupsTest extends AppTest {
         ViewGroup text = (ViewGroup) list.getChildAt(0).findViewById(R.id.txt_content);
         assertEquals("Books on Friday", ((TextView) text.getChildAt(0)).getText().toString());
         assertEquals("未知类型的消息", ((TextView) list.getChildAt(1).findViewById(R.id.txt_name)).getText().toString());
+    }
+
+    @Test
+    public void anArticleForMeOnlyShowsItsTextToMeAndOpensItsPage() throws Exception {
+        String bob = Peer.newUser("13840000082", "Bob");
+        GroupChatActivity chat = makeGroup(loginWithFriend("13840000081", bob));
+        tap(chat.findViewById(R.id.sim_chat_head_more));
+        DynamicListActivity dynamics = AppFlow.openBy(AppFlow.open(AppFlow.next(chat)), R.id.group_mgr_dynamics);
+        SendDynamicActivity send = AppFlow.openBy(AppFlow.openBy(dynamics, R.id.right), R.id.ll_article_dynamics);
+        ((EditText) send.findViewById(R.id.et_send_title)).setText("Reading");
+        ((RichEditor) send.findViewById(R.id.content_aricle)).setHtml("<b>Dune</b><br>Emma<br>Ulysses<br>Walden");
+        AppFlow.click(send, R.id.relative_all);
+        send.findViewById(R.id.ok).performClick();
+        TestServer.waitFor("published", send::isFinishing);
+        assertFalse(AppFlow.post("getGroupFeed", "userId", bob, "groupId", chat.getIntent().getStringExtra("chatId"),
+                "pageNo", "1").contains("Dune"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(dynamics);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(dynamics);
+        RecyclerView list = (RecyclerView) dynamics.findViewById(R.id.dynamic_list);
+        TestServer.waitFor("the article", () -> list.getChildCount() == 1);
+        ViewGroup text = (ViewGroup) list.getChildAt(0).findViewById(R.id.txt_content);
+        assertEquals("Dune\nEmma\nUlysses\nWalden", ((TextView) text.getChildAt(0)).getText().toString());
+        TestServer.waitFor("the full text link", () -> text.getChildAt(1).isShown());
+        text.getChildAt(1).performClick();
+        String page = AppFlow.next(dynamics).getStringExtra("url");
+        assertTrue(new String(new URL(page).openStream().readAllBytes(), "UTF-8").contains("<b>Dune</b><br>Emma"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.pelvavik.im.teacha.dynamic.holder;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.text.Html;
 import android.view.View;
 
 import com.pelvavik.im.teacha.R;
@@ -36,7 +37,7 @@ public class DynViewHolderArticle extends DynamicViewHolderBase {
     @Override
     protected void bindContentView() {
         String feedImgs = dynamicBean.getFeedImgs();
-        txt_content.setText(dynamicBean.getFeedText());
+        txt_content.setText(Html.fromHtml(dynamicBean.getFeedText()));
         txt_content.setExpandStatusListeners(new ExpandGroupTextView.ExpandStatusListeners() {
             @Override
             public void statusChange(boolean isExpand) {

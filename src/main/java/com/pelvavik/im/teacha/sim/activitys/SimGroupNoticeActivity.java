@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.pelvavik.im.teacha.R;
+import com.pelvavik.im.teacha.service.message.MessageHandle;
+import com.pelvavik.im.teacha.service.message.entity.ChatMessage;
 import com.pelvavik.im.teacha.service.message.entity.NoticeGroup;
 import com.pelvavik.im.teacha.tools.SugarDBHelper;
 import com.pelvavik.im.teacha.uis.adapters.TextRowAdapter;
@@ -34,7 +36,9 @@ public class SimGroupNoticeActivity extends SimBaseActivity {
         simGroupNoticeList.setAdapter(new TextRowAdapter<NoticeGroup>(notices) {
             @Override
             protected CharSequence textOf(NoticeGroup notice) {
-                return notice.getGroupName() + "\n" + notice.getFromName() + ": " + notice.getContent();
+                ChatMessage message = new ChatMessage();
+                message.setMessageType(notice.getMsgType());
+                return notice.getGroupName() + "\n" + notice.getFromName() + ": " + MessageHandle.getSessionShowMsg(message);
             }
         });
     }

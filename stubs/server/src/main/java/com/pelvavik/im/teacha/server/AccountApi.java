@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (not available here): accounts (validate codes, register, log in,
 // passwords, profile, real name, PC login) and contacts (search, friend requests, blacklist, phone
-// import). Third-party sign-in is a plain stand-in that answers not signed in.
+// import, service accounts). Third-party sign-in is a plain stand-in that answers not signed in.
 package com.pelvavik.im.teacha.server;
 
 import com.alibaba.fastjson.JSON;
@@ -213,11 +213,23 @@ class AccountApi {
             r.me().black.remove(r.user("destId").id);
             return ok("removed");
         });
+        // The service accounts: users that the setting teacha.service.accounts names ("name|type" items
+        // separated by ",", default one of type 0), listed by type.
+        for (String item : System.getProperty("teacha.service.accounts", "Customer service|0").split(",")) {
+            String[] parts = item.split("\\|", 2);
+            if (!parts[0].trim().isEmpty()) {
+                Store.User u = st.newUser();
+                u.name = parts[0].trim();
+                st.record("service").putAll(obj("userId", u.id, "type", parts.length > 1 ? parts[1].trim() : "0"));
+            }
+        }
         s.on("getService", r -> {
             Store.User me = r.me();
             JSONArray list = new JSONArray();
-            for (long id : me.friends) {
-                list.add(Store.friendJson(st.users.get(id), me));
+            for (JSONObject service : st.list("service")) {
+                if (service.getString("type").equals(r.s("type"))) {
+                    list.add(Store.friendJson(st.users.get(service.getLongValue("userId")), me));
+                }
             }
             return list;
         });

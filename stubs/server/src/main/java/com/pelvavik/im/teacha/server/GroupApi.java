@@ -52,6 +52,8 @@ class GroupApi {
             }
             join(g, me, Store.MEMBER);
             s.hub.tellGroup(me, g, 8, joined(g, java.util.Collections.singletonList(me)));
+            // no approval is asked here: the request is agreed at once (60, a group notice)
+            s.hub.tell(st.users.get(g.ownerId), me.id, 3, 60, obj("groupId", g.id, "groupName", g.name).toJSONString());
             return ok("joined");
         });
         s.on("quitGroup", r -> {
@@ -220,13 +222,21 @@ class GroupApi {
             f.put("feedText", r.s("text"));
             f.put("feedImgs", r.s("images"));
             f.put("feedVideo", r.s("video"));
-            f.put("wapUrl", "");
+            f.put("priv", r.s("priv"));
+            // an article's page, served at the address the row opens
+            f.put("wapUrl", !"1".equals(f.getString("type")) ? "" : s.keepFile(r.host, "article.html",
+                    "text/html; charset=utf-8", new Server.Html(java.util.Objects.toString(f.getString("title"), ""),
+                            r.s("text")).text.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
             f.put("createTime", Store.now());
             return ok("published");
         });
         s.on("getGroupFeed", r -> {
-            Store.Group g = member(r, r.me());
-            return obj("code", 1, "list", Server.page(of(st, "groupFeed", g.id), r.num("pageNo", 1), 10));
+            Store.User me = r.me();
+            Store.Group g = member(r, me);
+            List<JSONObject> feed = of(st, "groupFeed", g.id);
+            // priv "1": only me
+            feed.removeIf(f -> "1".equals(f.getString("priv")) && f.getLongValue("userId") != me.id);
+            return obj("code", 1, "list", Server.page(feed, r.num("pageNo", 1), 10));
         });
     }
 
