@@ -241,7 +241,7 @@ public class SendDynamicActivity extends BaseSwipeBackActivity {
                     @Override
                     protected void onResultError(ApiException ex) {
                         hideProgress();
-                        showToast(ex.getDisplayMessage());
+                        showToast(ToolsUtils.errorInfo(ex, ex.getDisplayMessage()));
                     }
 
                     @Override

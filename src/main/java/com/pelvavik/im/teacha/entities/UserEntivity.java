@@ -144,8 +144,16 @@ public class UserEntivity extends SugarRecord {
         return isAuth;
     }
 
+    public void setIsAuth(int isAuth) {
+        this.isAuth = isAuth;
+    }
+
     public String getRealName() {
         return realName;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
     }
 
     public int getLoginState() {

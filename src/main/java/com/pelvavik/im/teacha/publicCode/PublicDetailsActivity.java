@@ -74,7 +74,7 @@ public class PublicDetailsActivity extends BaseSwipeBackActivity {
                 .subscribe(new AbsAPICallback<String>() {
                     @Override
                     protected void onResultError(ApiException ex) {
-                        showToast(ex.getDisplayMessage());
+                        showToast(ToolsUtils.errorInfo(ex, ex.getDisplayMessage()));
                     }
 
                     @Override

@@ -19,7 +19,9 @@ import com.pelvavik.im.teacha.AppFlow;
 import com.pelvavik.im.teacha.Peer;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
+import com.pelvavik.im.teacha.entities.ImMessage;
 import com.pelvavik.im.teacha.service.message.MSocket;
+import com.pelvavik.im.teacha.tools.SugarDBHelper;
 import com.pelvavik.im.teacha.uis.activities.FriendDetailActivity;
 import com.pelvavik.im.teacha.uis.activities.GroupDetailsActivity;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
@@ -94,10 +96,11 @@ public class QrPayTest {
         receive.findViewById(R.id.qr_code_set_money).performClick();
         Intent setMoney = shadowOf(receive).getNextStartedActivityForResult().intent;
         Activity amount = AppFlow.open(setMoney);
-        ((EditText) amount.findViewById(R.id.sim_qr_code_editor)).setText("5");
+        ((EditText) amount.findViewById(R.id.sim_qr_code_editor)).setText("4.2");
         amount.findViewById(R.id.sim_qr_code_pay_btn).performClick();
         shadowOf(receive).receiveResult(setMoney, shadowOf(amount).getResultCode(), shadowOf(amount).getResultIntent());
-        TestServer.waitFor("the code with its amount", () -> code(receive).contains("\"amount\":\"5.00\""));
+        TestServer.waitFor("the code with its amount", () -> code(receive).contains("\"amount\":\"4.20\""));
+        assertEquals("4.20", ((TextView) receive.findViewById(R.id.qr_code_amount)).getText().toString());
         Peer payer = new Peer(bob, "13850000302");
         payer.send(ann, 42, "5.00");
         TextView status = receive.findViewById(R.id.qr_code_pay_notice_status);
@@ -128,6 +131,17 @@ public class QrPayTest {
         collect.findViewById(R.id.sim_qr_code_pay_btn).performClick();
         TestServer.waitFor("collected", () -> AppFlow.post("getBalance", "userId", ann).equals("101.00"));
         assertEquals("99.00", AppFlow.post("getBalance", "userId", bob));
+
+        // one wallet notice a payment: Ann's own record of the 2.00 she paid, then the 3.00 she got
+        TestServer.waitFor("both notices", () -> {
+            AppFlow.runServices();
+            String amounts = "";
+            for (ImMessage notice : SugarDBHelper.getInstance().queryWalletNotice("300000301")) {
+                amounts += JSON.parseObject(notice.getContent()).getString("amt") + " ";
+            }
+            return amounts.contains("2.0 ") && amounts.contains("3.00 ");
+        });
+        assertEquals(2, SugarDBHelper.getInstance().queryWalletNotice("300000301").size());
     }
 
     @Test

@@ -10,8 +10,11 @@ import com.pelvavik.im.teacha.AppTest;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
 import com.pelvavik.im.teacha.sim.activitys.PersonChatActivity;
+import com.pelvavik.im.teacha.uis.activities.NewPasswordActivity;
+import com.yuyh.library.utils.data.safe.MD5;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -30,14 +33,22 @@ public class TransferTest extends AppTest {
         return chat;
     }
 
+    /** Taps the AA bill and pays the share with that pay password. */
+    private static void payAa(PersonChatActivity chat, String password) {
+        WalletFlow.row(chat, R.id.chat_msg_40_container).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.passwordInputView)).setText(password);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_commit).performClick();
+    }
+
     @Test
     public void transferIsTakenAndAaIsPaidAndSent() {
         String ann = WalletFlow.user("13850000201");
         String bob = WalletFlow.user("13850000202");
+        AppFlow.post("setPayPwd", "userId", ann, "pwd", MD5.MD532("123456"));
         PersonChatActivity chat = transferAndAa(ann, bob, "13850000201", "2", "5");
         WalletFlow.row(chat, R.id.chat_msg_18_container).performClick();
         TestServer.waitFor("the transfer taken", () -> AppFlow.post("getBalance", "userId", ann).equals("103.00"));
-        WalletFlow.row(chat, R.id.chat_msg_40_container).performClick();
+        payAa(chat, "123456");
         TestServer.waitFor("the AA share paid", () -> AppFlow.post("getBalance", "userId", ann).equals("100.50"));
         assertEquals("99.50", AppFlow.post("getBalance", "userId", bob));
 
@@ -60,12 +71,29 @@ public class TransferTest extends AppTest {
         String ann = WalletFlow.user("13850000203");
         String bob = WalletFlow.user("13850000204");
         PersonChatActivity chat = transferAndAa(ann, bob, "13850000203", "3", "10");
-        for (int id : new int[]{R.id.chat_msg_18_container, R.id.chat_msg_40_container}) {
-            WalletFlow.row(chat, id).performClick();
-            TestServer.waitFor("paid", () -> chat.getString(R.string.act2_trans_done).equals(ShadowToast.getTextOfLatestToast()));
-            WalletFlow.row(chat, id).performClick();
-            TestServer.waitFor("the second time refused", () -> ShadowToast.getTextOfLatestToast().contains("already"));
-        }
+        WalletFlow.row(chat, R.id.chat_msg_18_container).performClick();
+        TestServer.waitFor("taken", () -> chat.getString(R.string.act2_trans_done).equals(ShadowToast.getTextOfLatestToast()));
+        WalletFlow.row(chat, R.id.chat_msg_18_container).performClick();
+        TestServer.waitFor("the second time refused", () -> "this transfer was already taken".equals(ShadowToast.getTextOfLatestToast()));
+
+        // without a pay password the share is not paid: Ann sets one first
+        WalletFlow.row(chat, R.id.chat_msg_40_container).performClick();
+        assertEquals(chat.getString(R.string.please_set_pay_psd), ShadowToast.getTextOfLatestToast());
+        NewPasswordActivity np = AppFlow.open(AppFlow.next(chat));
+        AppFlow.click(np, R.id.get_sign);
+        ((EditText) np.findViewById(R.id.new_pwd_code)).setText("123456");
+        ((EditText) np.findViewById(R.id.new_pwd_pwd)).setText("123456");
+        AppFlow.click(np, R.id.new_pwd_commit);
+        TestServer.waitFor("the pay password set", np::isFinishing);
+        assertEquals("103.00", AppFlow.post("getBalance", "userId", ann));
+        // a wrong pay password pays nothing; the right one pays once
+        payAa(chat, "111111");
+        TestServer.waitFor("the wrong one refused", () -> "wrong pay password".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("103.00", AppFlow.post("getBalance", "userId", ann));
+        payAa(chat, "123456");
+        TestServer.waitFor("paid", () -> chat.getString(R.string.act2_trans_done).equals(ShadowToast.getTextOfLatestToast()));
+        payAa(chat, "123456");
+        TestServer.waitFor("the second time refused", () -> "you already paid your share".equals(ShadowToast.getTextOfLatestToast()));
         // the share of 10.00 among 3 is rounded up: 3.34
         assertEquals("99.66", AppFlow.post("getBalance", "userId", ann));
         assertEquals("100.34", AppFlow.post("getBalance", "userId", bob));

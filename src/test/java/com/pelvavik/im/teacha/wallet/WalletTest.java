@@ -16,17 +16,25 @@ import com.pelvavik.im.teacha.AppFlow;
 import com.pelvavik.im.teacha.AppTest;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.TestServer;
+import com.pelvavik.im.teacha.uis.activities.BankCardAddActivity;
+import com.pelvavik.im.teacha.uis.activities.BankCardListActivity;
 import com.pelvavik.im.teacha.uis.activities.MainActivity;
 import com.pelvavik.im.teacha.uis.activities.MyWalletActivity;
+import com.pelvavik.im.teacha.uis.activities.NewPasswordActivity;
 import com.pelvavik.im.teacha.utils.ScanResultManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,8 +60,8 @@ public class WalletTest extends AppTest {
         Activity recharge = AppFlow.openBy(wallet, R.id.recharge);
         ((EditText) recharge.findViewById(R.id.recharge_amount)).setText("20");
         recharge.findViewById(R.id.recharge_wechat).performClick();
-        TestServer.waitFor("unpaid answer", () -> ShadowToast.getTextOfLatestToast() != null
-                && ShadowToast.getTextOfLatestToast().contains("unpaid"));
+        // the server's info text, not its error body
+        TestServer.waitFor("unpaid answer", () -> "unpaid: no payment service is available".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -88,26 +96,61 @@ public class WalletTest extends AppTest {
         }
 
         main.findViewById(R.id.my_wallet).performClick();
-        assertEquals(MyWalletActivity.class.getName(), AppFlow.next(main).getComponent().getClassName());
+        Intent wallet = AppFlow.next(main);
+        assertEquals(MyWalletActivity.class.getName(), wallet.getComponent().getClassName());
+        // the saved user is checked now: a card is added under the checked name
+        Activity manage = AppFlow.openBy(AppFlow.open(wallet), R.id.pay_manage);
+        ((ListView) manage.findViewById(R.id.extra_list)).performItemClick(null, 1, 1);
+        Activity add = AppFlow.openBy(AppFlow.open(AppFlow.next(manage)), R.id.ok, BankCardAddActivity.class);
+        assertEquals("Rita Real", ((TextView) add.findViewById(R.id.txt_name)).getText().toString());
+    }
+
+    /** The texts of the rows a list shows. */
+    private static List<String> rows(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return rows;
     }
 
     @Test
-    public void bankCardIsAdded() {
+    public void bankCardsAreListedAndAdded() {
         String me = WalletFlow.user("13850000004");
+        AppFlow.post("bindingCard", "userId", me, "cardNum", "6222020200112233440");
         MyWalletActivity wallet = WalletFlow.openWallet("13850000004");
         Activity manage = AppFlow.openBy(wallet, R.id.pay_manage);
         ListView entries = manage.findViewById(R.id.extra_list);
         entries.performItemClick(null, 1, 1);
-        Activity cards = AppFlow.open(AppFlow.next(manage));
-        Activity add = AppFlow.openBy(cards, R.id.ok);
+        Intent list = AppFlow.next(manage);
+        ActivityController<BankCardListActivity> cards = Robolectric.buildActivity(BankCardListActivity.class, list).setup();
+        RecyclerView shown = cards.get().findViewById(R.id.recycler_view);
+        TestServer.waitFor("the server's card", () -> rows(shown).equals(Arrays.asList("6222020200112233440")));
+        Activity add = AppFlow.openBy(cards.get(), R.id.ok);
         assertEquals("Real Name", ((TextView) add.findViewById(R.id.txt_name)).getText().toString());
         ((EditText) add.findViewById(R.id.edit_cardNum)).setText("6222020200112233445");
         add.findViewById(R.id.butn_next).performClick();
-        TestServer.waitFor("card bound", () -> AppFlow.post("getCardList", "userId", me).contains("6222020200112233445"));
+        TestServer.waitFor("card bound", add::isFinishing);
+        assertEquals(add.getString(R.string.bank_card_bound), ShadowToast.getTextOfLatestToast());
+        cards.pause().stop().restart().start().resume();
+        TestServer.waitFor("both cards", () -> rows(shown).equals(Arrays.asList("6222020200112233440", "6222020200112233445")));
+    }
+
+    /** Scans Bob's receive code of 2.00 from the screen and pays it with that pay password. */
+    private static Activity payTwo(Activity from, String bob, String password) {
+        String bobCode = JSON.parseObject(AppFlow.post("createReceive", "userId", bob, "amount", "2")).getString("data");
+        ScanResultManager.ScanResultLogic(from, "c_" + bobCode);
+        Activity pay = AppFlow.open(AppFlow.next(from));
+        pay.findViewById(R.id.sim_qr_code_pay_btn).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.passwordInputView)).setText(password);
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.pay_commit));
+        return pay;
     }
 
     @Test
-    public void payPasswordIsSetAndAWrongOneIsRefused() {
+    public void payPasswordIsSetThenChangedWithACode() {
         WalletFlow.user("13850000005");
         String bob = WalletFlow.user("13850000006");
         MyWalletActivity wallet = WalletFlow.openWallet("13850000005");
@@ -125,16 +168,24 @@ public class WalletTest extends AppTest {
         }
         TestServer.waitFor("the pay password set", set::isFinishing);
 
-        // a payment with another password is refused and moves nothing
+        // once set, it is changed with a validate code
+        ((ListView) manage.findViewById(R.id.extra_list)).performItemClick(null, 0, 0);
+        Intent change = AppFlow.next(manage);
+        assertEquals(NewPasswordActivity.class.getName(), change.getComponent().getClassName());
+        Activity np = AppFlow.open(change);
+        AppFlow.click(np, R.id.get_sign);
+        ((EditText) np.findViewById(R.id.new_pwd_code)).setText("123456");
+        ((EditText) np.findViewById(R.id.new_pwd_pwd)).setText("654321");
+        AppFlow.click(np, R.id.new_pwd_commit);
+        TestServer.waitFor("the pay password changed", np::isFinishing);
+
+        // a payment with the old password is refused and moves nothing; the new one pays
         Activity receive = AppFlow.openBy(wallet, R.id.payandget);
-        String bobCode = JSON.parseObject(AppFlow.post("createReceive", "userId", bob, "amount", "2")).getString("data");
-        ScanResultManager.ScanResultLogic(receive, "c_" + bobCode);
-        Activity pay = AppFlow.open(AppFlow.next(receive));
-        pay.findViewById(R.id.sim_qr_code_pay_btn).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.passwordInputView)).setText("111111");
-        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.pay_commit));
+        Activity pay = payTwo(receive, bob, "123456");
         TestServer.waitFor("the refusal", () -> pay.getString(R.string.pay_psd_verify_defeat).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("100.00", AppFlow.post("getBalance", "userId", bob));
+        payTwo(receive, bob, "654321");
+        TestServer.waitFor("paid", () -> AppFlow.post("getBalance", "userId", bob).equals("102.00"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -78,6 +79,7 @@ import com.pelvavik.im.teacha.tools.SugarDBHelper;
 import com.pelvavik.im.teacha.tools.ToastTool;
 import com.pelvavik.im.teacha.tools.Util;
 import com.pelvavik.im.teacha.uis.activities.FriendDetailActivity;
+import com.pelvavik.im.teacha.uis.activities.NewPasswordActivity;
 import com.pelvavik.im.teacha.uis.activities.SelecteLocalFriendActivity;
 import com.pelvavik.im.teacha.uis.activities.TimeoutSettingsActivity;
 import com.pelvavik.im.teacha.uis.activities.TimingTransmissionListActivity;
@@ -85,9 +87,12 @@ import com.pelvavik.im.teacha.uis.activities.SendAAActivity;
 import com.pelvavik.im.teacha.uis.fragments.SendRedGroupPSQFragment;
 import com.pelvavik.im.teacha.sim.broadcast.eventbus.EnvelopeEvent;
 import com.pelvavik.im.teacha.utils.PlayerManager;
+import com.pelvavik.im.teacha.utils.ToolsUtils;
 import com.yuyh.library.nets.callbacks.AbsAPICallback;
 import com.yuyh.library.nets.exceptions.ApiException;
 import com.yuyh.library.utils.GlideUtils;
+import com.yuyh.library.utils.data.safe.MD5;
+import com.yuyh.library.view.text.PasswordEditText;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -446,7 +451,7 @@ public abstract class SimChatBaseActivity extends AppCompatActivity implements S
                             .subscribe(new AbsAPICallback<ValidateEntivity>() {
                                 @Override
                                 protected void onResultError(ApiException ex) {
-                                    showToast(ex.getDisplayMessage());
+                                    showToast(ToolsUtils.errorInfo(ex, ex.getDisplayMessage()));
                                 }
 
                                 @Override
@@ -681,7 +686,7 @@ public abstract class SimChatBaseActivity extends AppCompatActivity implements S
                 CurrentUserUtils.userId()).subscribe(new AbsAPICallback<Object>() {
             @Override
             protected void onResultError(ApiException ex) {
-                showToast(ex.getDisplayMessage());
+                showToast(ToolsUtils.errorInfo(ex, ex.getDisplayMessage()));
             }
 
             @Override
@@ -1007,7 +1012,7 @@ public abstract class SimChatBaseActivity extends AppCompatActivity implements S
                 .subscribe(new AbsAPICallback<String>() {
                     @Override
                     protected void onResultError(ApiException ex) {
-                        showToast(ex.getDisplayMessage());
+                        showToast(ToolsUtils.errorInfo(ex, ex.getDisplayMessage()));
                     }
 
                     @Override
@@ -1030,7 +1035,7 @@ public abstract class SimChatBaseActivity extends AppCompatActivity implements S
                 .subscribe(new AbsAPICallback<TransferViewEntivity>() {
                     @Override
                     protected void onResultError(ApiException ex) {
-                        showToast(ex.getDisplayMessage());
+                        showToast(ToolsUtils.errorInfo(ex, ex.getDisplayMessage()));
                     }
 
                     @Override
@@ -1040,23 +1045,53 @@ public abstract class SimChatBaseActivity extends AppCompatActivity implements S
                 });
     }
 
+    /**
+     * Pays my share of an AA bill with the pay password, asked for as QR pay asks for it; without
+     * one set, the user is sent to set it first.
+     */
     @Override
-    public void viewTransAA(SimMsgTransAA msg) {
+    public void viewTransAA(final SimMsgTransAA msg) {
         if (msg.isMine()) {
             return;
         }
-        PGService.getInstance().aaTransPay(msg.getContent().getAmount(), msg.getUserId(), "",
-                "" + msg.getTransId(), CurrentUserUtils.userId()).subscribe(new AbsAPICallback<ValidateEntivity>() {
+        if (StringUtils.isBlank(ToolsUtils.getUser().getPayInfo())) {
+            showToast(getString(R.string.please_set_pay_psd));
+            startActivity(new Intent(this, NewPasswordActivity.class).putExtra("type", getString(R.string.set_pay_psd)));
+            return;
+        }
+        View view = LayoutInflater.from(this).inflate(R.layout.transfer_account_dialog, null);
+        final AlertDialog payDialog = new AlertDialog.Builder(this).setView(view).create();
+        final PasswordEditText payPSD = view.findViewById(R.id.passwordInputView);
+        view.findViewById(R.id.pay_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
-            protected void onResultError(ApiException ex) {
-                showToast(ex.getDisplayMessage());
-            }
-
-            @Override
-            public void onNext(ValidateEntivity entivity) {
-                showToast(getString(R.string.act2_trans_done));
+            public void onClick(View v) {
+                payDialog.dismiss();
             }
         });
+        view.findViewById(R.id.pay_commit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String password = payPSD.getText().toString().trim();
+                if (password.isEmpty()) {
+                    showToast(getString(R.string.please_import_pay_psd));
+                    return;
+                }
+                payDialog.dismiss();
+                PGService.getInstance().aaTransPay(msg.getContent().getAmount(), msg.getUserId(), MD5.MD532(password),
+                        "" + msg.getTransId(), CurrentUserUtils.userId()).subscribe(new AbsAPICallback<ValidateEntivity>() {
+                    @Override
+                    protected void onResultError(ApiException ex) {
+                        showToast(ToolsUtils.errorInfo(ex, ex.getDisplayMessage()));
+                    }
+
+                    @Override
+                    public void onNext(ValidateEntivity entivity) {
+                        showToast(getString(R.string.act2_trans_done));
+                    }
+                });
+            }
+        });
+        payDialog.show();
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pelvavik.im.teacha.R;
+import com.pelvavik.im.teacha.entities.UserEntivity;
 import com.pelvavik.im.teacha.entities.ValidateEntivity;
 import com.pelvavik.im.teacha.nets.PGService;
 import com.pelvavik.im.teacha.utils.HttpAssist;
@@ -121,7 +122,7 @@ public class AutoCheckActvity extends BaseSwipeBackActivity {
                 .subscribe(new AbsAPICallback<ValidateEntivity>() {
                     @Override
                     protected void onResultError(ApiException ex) {
-                        showToast(ex.getDisplayMessage());
+                        showToast(ToolsUtils.errorInfo(ex, ex.getDisplayMessage()));
                     }
 
                     @Override
@@ -171,12 +172,17 @@ public class AutoCheckActvity extends BaseSwipeBackActivity {
                             @Override
                             protected void onResultError(ApiException ex) {
                                 hideProgress();
-                                showToast(ex.getDisplayMessage());
+                                showToast(ToolsUtils.errorInfo(ex, ex.getDisplayMessage()));
                             }
 
                             @Override
                             public void onNext(ValidateEntivity entivity) {
                                 hideProgress();
+                                // the saved user is checked from now on, under the name checked
+                                UserEntivity user = ToolsUtils.getUser();
+                                user.setIsAuth(1);
+                                user.setRealName(name);
+                                user.save();
                                 showToast(getString(R.string.act2_check_sent));
                                 finish();
                             }

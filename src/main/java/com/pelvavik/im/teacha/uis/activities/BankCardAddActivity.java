@@ -92,7 +92,8 @@ public class BankCardAddActivity extends BaseSwipeBackActivity {
 
                 @Override
                 public void onNext(ValidateEntivity validateEntivity) {
-
+                    showToast(getString(R.string.bank_card_bound));
+                    finish();
                 }
             });
         }

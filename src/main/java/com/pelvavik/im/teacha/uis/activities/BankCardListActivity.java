@@ -3,14 +3,17 @@ package com.pelvavik.im.teacha.uis.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.entities.UserEntivity;
 import com.pelvavik.im.teacha.entities.ValidateEntivity;
 import com.pelvavik.im.teacha.nets.PGService;
+import com.pelvavik.im.teacha.uis.adapters.TextRowAdapter;
 import com.pelvavik.im.teacha.utils.ToolsUtils;
 import com.yuyh.library.nets.callbacks.AbsAPICallback;
 import com.yuyh.library.nets.exceptions.ApiException;
@@ -42,6 +45,13 @@ public class BankCardListActivity extends BaseSwipeBackActivity {
         ok.setText("添加");
         ok.setVisibility(View.VISIBLE);
 
+        getCardList();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // back from adding a card: the list shows it too
         getCardList();
     }
 
@@ -85,8 +95,14 @@ public class BankCardListActivity extends BaseSwipeBackActivity {
 
                 @Override
                 public void onNext(ValidateEntivity validateEntivity) {
-
-
+                    // info holds the cards as a JSON array, each shown as the server gives it
+                    recycler_view.setLayoutManager(new LinearLayoutManager(BankCardListActivity.this));
+                    recycler_view.setAdapter(new TextRowAdapter<String>(JSON.parseArray(validateEntivity.getInfo(), String.class)) {
+                        @Override
+                        protected CharSequence textOf(String card) {
+                            return card;
+                        }
+                    });
                 }
             });
         }

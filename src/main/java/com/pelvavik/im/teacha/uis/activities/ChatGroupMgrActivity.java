@@ -104,7 +104,7 @@ public class ChatGroupMgrActivity extends BaseSwipeBackActivity {
                         .subscribe(new AbsAPICallback<ValidateEntivity>() {
                             @Override
                             protected void onResultError(ApiException ex) {
-                                showToast(ex.getDisplayMessage());
+                                showToast(ToolsUtils.errorInfo(ex, ex.getDisplayMessage()));
                             }
 
                             @Override

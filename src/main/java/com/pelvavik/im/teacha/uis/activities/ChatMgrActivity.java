@@ -139,7 +139,7 @@ public class ChatMgrActivity extends BaseSwipeBackActivity {
     private class Result extends AbsAPICallback<ValidateEntivity> {
         @Override
         protected void onResultError(ApiException ex) {
-            showToast(ex.getDisplayMessage());
+            showToast(ToolsUtils.errorInfo(ex, ex.getDisplayMessage()));
         }
 
         @Override

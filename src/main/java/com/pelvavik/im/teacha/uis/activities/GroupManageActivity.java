@@ -113,7 +113,7 @@ public class GroupManageActivity extends BaseSwipeBackActivity {
                 change.call(isChecked ? "1" : "0").subscribe(new AbsAPICallback<ValidateEntivity>() {
                     @Override
                     protected void onResultError(ApiException ex) {
-                        showToast(ex.getDisplayMessage());
+                        showToast(ToolsUtils.errorInfo(ex, ex.getDisplayMessage()));
                         button.setOnCheckedChangeListener(null);
                         button.setChecked(!isChecked);
                         watch(view, change);

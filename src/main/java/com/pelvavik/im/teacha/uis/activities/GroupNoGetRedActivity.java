@@ -55,7 +55,7 @@ public class GroupNoGetRedActivity extends BaseSwipeBackActivity {
                 .subscribe(new AbsAPICallback<RedPacketNotListEntivity>() {
                     @Override
                     protected void onResultError(ApiException ex) {
-                        showToast(ex.getDisplayMessage());
+                        showToast(ToolsUtils.errorInfo(ex, ex.getDisplayMessage()));
                     }
 
                     @Override

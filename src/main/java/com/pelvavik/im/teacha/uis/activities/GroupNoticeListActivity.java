@@ -58,7 +58,7 @@ public class GroupNoticeListActivity extends BaseSwipeBackActivity {
                 .subscribe(new AbsAPICallback<GetNoticeListEntity>() {
                     @Override
                     protected void onResultError(ApiException ex) {
-                        showToast(ex.getDisplayMessage());
+                        showToast(ToolsUtils.errorInfo(ex, ex.getDisplayMessage()));
                     }
 
                     @Override

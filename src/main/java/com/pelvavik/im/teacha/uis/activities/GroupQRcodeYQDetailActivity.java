@@ -15,6 +15,7 @@ import com.pelvavik.im.teacha.sim.service.GroupSynService;
 import com.pelvavik.im.teacha.tools.CurrentUserUtils;
 import com.pelvavik.im.teacha.tools.UITools;
 import com.pelvavik.im.teacha.uis.beans.GroupQRcodeBean;
+import com.pelvavik.im.teacha.utils.ToolsUtils;
 import com.yuyh.library.nets.callbacks.AbsAPICallback;
 import com.yuyh.library.nets.exceptions.ApiException;
 import com.yuyh.library.uis.activitys.BaseActivity;
@@ -73,7 +74,7 @@ public class GroupQRcodeYQDetailActivity extends BaseActivity {
                     .subscribe(new AbsAPICallback<ValidateEntivity>() {
                         @Override
                         protected void onResultError(ApiException ex) {
-                            showToast(ex.getDisplayMessage());
+                            showToast(ToolsUtils.errorInfo(ex, ex.getDisplayMessage()));
                         }
 
                         @Override

@@ -103,6 +103,10 @@ public class NewPasswordActivity extends BaseSwipeBackActivity {
                     .subscribe(new AbsAPICallback<ValidateEntivity>() {
                         @Override
                         public void onNext(ValidateEntivity validateEntivity) {
+                            // the local user copy keeps the pay password the payments send (payInfo)
+                            UserEntivity user = ToolsUtils.getUser();
+                            user.setPayInfo(MD5.MD532(pwd));
+                            user.save();
                             done();
                         }
 

@@ -3,17 +3,19 @@ package com.pelvavik.im.teacha.uis.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.pelvavik.im.teacha.R;
+import com.pelvavik.im.teacha.utils.ToolsUtils;
 import com.yuyh.library.uis.activitys.BaseSwipeBackActivity;
 
 /**
- * Payment management of the wallet: set the pay password (SetPayPasswordActivity) and the bank
- * cards (BankCardListActivity).
+ * Payment management of the wallet: set the pay password (SetPayPasswordActivity, or
+ * NewPasswordActivity with a validate code once one is set) and the bank cards (BankCardListActivity).
  */
 public class PayManagerActivity extends BaseSwipeBackActivity implements AdapterView.OnItemClickListener {
 
@@ -42,8 +44,11 @@ public class PayManagerActivity extends BaseSwipeBackActivity implements Adapter
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (position == 0) {
+        if (position == 0 && TextUtils.isEmpty(ToolsUtils.getUser().getPayInfo())) {
             startActivity(SetPayPasswordActivity.class);
+        } else if (position == 0) {
+            // a pay password already set is changed with a validate code
+            startActivity(new Intent(this, NewPasswordActivity.class).putExtra("type", getString(R.string.set_pay_psd)));
         } else {
             BankCardListActivity.startActivity(this);
         }

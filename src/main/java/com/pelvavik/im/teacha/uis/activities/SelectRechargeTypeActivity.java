@@ -61,7 +61,7 @@ public class SelectRechargeTypeActivity extends BaseSwipeBackActivity {
                 type, getString(R.string.act2_recharge)).subscribe(new AbsAPICallback<RechargeOrderBean>() {
             @Override
             protected void onResultError(ApiException ex) {
-                showToast(ex.getDisplayMessage());
+                showToast(ToolsUtils.errorInfo(ex, ex.getDisplayMessage()));
             }
 
             @Override

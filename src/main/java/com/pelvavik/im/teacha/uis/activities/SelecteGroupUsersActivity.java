@@ -192,7 +192,7 @@ public class SelecteGroupUsersActivity extends BaseSwipeBackActivity implements 
                         @Override
                         protected void onResultError(ApiException ex) {
                             hideProgress();
-                            showToast(ex.getDisplayMessage());
+                            showToast(ToolsUtils.errorInfo(ex, ex.getDisplayMessage()));
                         }
 
                         @Override
@@ -211,7 +211,7 @@ public class SelecteGroupUsersActivity extends BaseSwipeBackActivity implements 
                 @Override
                 protected void onResultError(ApiException ex) {
                     hideProgress();
-                    showToast(ex.getDisplayMessage());
+                    showToast(ToolsUtils.errorInfo(ex, ex.getDisplayMessage()));
                 }
 
                 @Override

@@ -53,7 +53,7 @@ public class SetAmoutActivity extends BaseSwipeBackActivity {
         AbsAPICallback<Object> result = new AbsAPICallback<Object>() {
             @Override
             protected void onResultError(ApiException ex) {
-                showToast(ex.getDisplayMessage());
+                showToast(ToolsUtils.errorInfo(ex, ex.getDisplayMessage()));
             }
 
             @Override

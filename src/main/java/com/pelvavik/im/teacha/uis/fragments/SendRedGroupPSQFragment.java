@@ -207,7 +207,7 @@ public class SendRedGroupPSQFragment extends BaseFragment {
                     @Override
                     protected void onResultError(ApiException ex) {
                         commit.setEnabled(true);
-                        showToast(ex.getDisplayMessage());
+                        showToast(ToolsUtils.errorInfo(ex, ex.getDisplayMessage()));
                     }
 
                     @Override

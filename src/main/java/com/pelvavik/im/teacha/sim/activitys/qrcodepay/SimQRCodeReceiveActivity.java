@@ -233,7 +233,7 @@ public class SimQRCodeReceiveActivity extends SimBaseActivity {
                                     // nothing behind.
                                     BigDecimal moneyBigValue = new BigDecimal(0);
                                     try {
-                                        moneyBigValue = new BigDecimal(amount);
+                                        moneyBigValue = BigDecimal.valueOf(amount).setScale(2, BigDecimal.ROUND_HALF_UP);
                                     } catch (Exception e) {
                                     }
                                     if (moneyBigValue.doubleValue() > 0) {
