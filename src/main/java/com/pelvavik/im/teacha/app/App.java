@@ -18,6 +18,7 @@ import com.pelvavik.im.teacha.service.message.MessageEvent;
 import com.pelvavik.im.teacha.service.message.entity.ChatMessage;
 import com.pelvavik.im.teacha.sim.entitys.SimMsgText;
 import com.pelvavik.im.teacha.tools.ChatMsgFactory;
+import com.pelvavik.im.teacha.uis.activities.MoreLanguageSetActivity;
 import com.pelvavik.im.teacha.utils.SharedPreferencesUtils;
 import com.pelvavik.im.teacha.utils.ToolsUtils;
 import com.yuyh.library.nets.BaseNet;
@@ -83,7 +84,7 @@ public class App extends Application {
         if (!TextUtils.isEmpty(language)) {
             Locale.setDefault(Locale.forLanguageTag(language));
             Configuration config = getResources().getConfiguration();
-            config.locale = Locale.getDefault();
+            config.locale = MoreLanguageSetActivity.resourceLocale(Locale.getDefault());
             getResources().updateConfiguration(config, getResources().getDisplayMetrics());
         }
         DynamicHolderFactory.init();

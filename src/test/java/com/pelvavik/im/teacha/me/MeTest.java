@@ -226,8 +226,10 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    public void languageChoiceFollowsTheLocaleAndStaysAfterRestart() {
+    public void languageChoiceFollowsTheLocaleAndShowsAfterRestart() {
         MainActivity main = me("13870000005", "Qin");
+        AppFlow.post("getValidateNum", "mobile", "+8613870000005");
+        AppFlow.post("updateAuth", "userId", ToolsUtils.getMyUserId(), "name", "Qin Real", "idNo", "110101199001011234", "validateNum", "123456");
         SetTwoActivity set = openBy(main, R.id.privacy, SetTwoActivity.class);
         MoreLanguageSetActivity language = openBy(set, R.id.linear_more_lan, MoreLanguageSetActivity.class);
         assertTrue(((RadioButton) language.findViewById(R.id.radio_en)).isChecked());
@@ -237,9 +239,17 @@ public class MeTest extends AppTest {
         language = openBy(set, R.id.linear_more_lan, MoreLanguageSetActivity.class);
         assertTrue(((RadioButton) language.findViewById(R.id.radio_zh_tw)).isChecked());
         Locale.setDefault(Locale.US);
+        RuntimeEnvironment.setQualifiers("en-rUS");
         App.getInstance().onTerminate();
         App.getInstance().onCreate();
         assertEquals(Locale.TRADITIONAL_CHINESE, Locale.getDefault());
+        App.userEntivity = null;
+        MSocket.getInstance().disconnect();
+        MainActivity again = AppFlow.open(AppFlow.start());
+        again.findViewById(R.id.tab_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        again.findViewById(R.id.layout_shiming).performClick();
+        toast("已实名认证");
     }
 
     /** A friend of the user who logs in next; returns the friend's id. */

@@ -80,11 +80,19 @@ public class MoreLanguageSetActivity extends BaseSwipeBackActivity {
         }
     }
 
+    /**
+     * The locale resources resolve with. The Chinese strings live in values-zh, which Android takes
+     * as simplified script, so a traditional (zh-TW) choice keeps its region but asks for that script.
+     */
+    public static Locale resourceLocale(Locale locale) {
+        return "zh".equals(locale.getLanguage()) ? new Locale.Builder().setLocale(locale).setScript("Hans").build() : locale;
+    }
+
     private void applyLanguage(Locale locale) {
         getSharedPreferences("myshare", 0).edit().putString("language", locale.toLanguageTag()).commit();
         Locale.setDefault(locale);
         Configuration config = getResources().getConfiguration();
-        config.locale = locale;
+        config.locale = resourceLocale(locale);
         getApplicationContext().getResources().updateConfiguration(config, getResources().getDisplayMetrics());
         AppManager.getAppManager().finishAllActivity();
         Intent intent = new Intent(this, MainActivity.class);
