@@ -148,11 +148,7 @@ public class MeTest extends AppTest {
         assertEquals("Nora|hello all|" + info.getString(R.string.male), saved.getString("name") + "|"
                 + saved.getString("sign") + "|" + saved.getString("sex"));
         assertTrue(saved.getString("headUrl"), saved.getString("headUrl").startsWith(TestServer.url() + "files/"));
-        App.userEntivity = null;
-        MSocket.getInstance().disconnect();
-        MainActivity again = AppFlow.open(AppFlow.start());
-        again.findViewById(R.id.tab_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity again = restartOnMe();
         assertEquals("Nora", ((TextView) again.findViewById(R.id.nick)).getText().toString());
         PersonalInformationActivity shown = openBy(again, R.id.nick, PersonalInformationActivity.class);
         assertEquals("hello all", ((TextView) shown.findViewById(R.id.sign)).getText().toString());
@@ -243,13 +239,20 @@ public class MeTest extends AppTest {
         App.getInstance().onTerminate();
         App.getInstance().onCreate();
         assertEquals(Locale.TRADITIONAL_CHINESE, Locale.getDefault());
+        MainActivity again = restartOnMe();
+        assertEquals("我", ((TextView) again.findViewById(R.id.tab_me)).getText().toString());
+        again.findViewById(R.id.layout_shiming).performClick();
+        toast("已实名认证");
+    }
+
+    /** Starts the app again with the saved user and shows the me tab. */
+    static MainActivity restartOnMe() {
         App.userEntivity = null;
         MSocket.getInstance().disconnect();
         MainActivity again = AppFlow.open(AppFlow.start());
         again.findViewById(R.id.tab_me).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        again.findViewById(R.id.layout_shiming).performClick();
-        toast("已实名认证");
+        return again;
     }
 
     /** A friend of the user who logs in next; returns the friend's id. */

@@ -132,14 +132,14 @@ public class QrPayTest {
         TestServer.waitFor("collected", () -> AppFlow.post("getBalance", "userId", ann).equals("101.00"));
         assertEquals("99.00", AppFlow.post("getBalance", "userId", bob));
 
-        // one wallet notice a payment: Ann's own record of the 2.00 she paid, then the 3.00 she got
+        // one wallet notice a payment: the 2.00 she paid, then the 3.00 she got
         TestServer.waitFor("both notices", () -> {
             AppFlow.runServices();
             String amounts = "";
             for (ImMessage notice : SugarDBHelper.getInstance().queryWalletNotice("300000301")) {
                 amounts += JSON.parseObject(notice.getContent()).getString("amt") + " ";
             }
-            return amounts.contains("2.0 ") && amounts.contains("3.00 ");
+            return amounts.contains("2.00 ") && amounts.contains("3.00 ");
         });
         assertEquals(2, SugarDBHelper.getInstance().queryWalletNotice("300000301").size());
     }

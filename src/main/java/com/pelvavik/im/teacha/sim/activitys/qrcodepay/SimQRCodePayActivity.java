@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.alibaba.fastjson.JSON;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.agora.ViewClickListener;
 import com.pelvavik.im.teacha.app.App;
@@ -32,7 +31,6 @@ import com.pelvavik.im.teacha.sim.plugins.MoneyCashierInputFilter;
 import com.pelvavik.im.teacha.tools.ApiService;
 import com.pelvavik.im.teacha.tools.LogHelper;
 import com.pelvavik.im.teacha.tools.StateDrawableUtil;
-import com.pelvavik.im.teacha.tools.SugarDBHelper;
 import com.pelvavik.im.teacha.tools.ToastTool;
 import com.pelvavik.im.teacha.tools.UITools;
 import com.pelvavik.im.teacha.tools.Util;
@@ -44,8 +42,6 @@ import com.yuyh.library.view.text.PasswordEditText;
 
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -504,8 +500,7 @@ public class SimQRCodePayActivity extends SimBaseActivity {
     }
 
     /**
-     * Saves a local type-39 message for toId whose JSON holds amt, nickName and headUrl, then
-     * closes the screen.
+     * Closes the screen; the payment's wallet notice (type 39) comes from the server, one a payment.
      */
     private void paySuccess() {
         ToastTool.showShortToast(getString(R.string.tips_trans_aa_pay_success));
@@ -514,12 +509,6 @@ public class SimQRCodePayActivity extends SimBaseActivity {
             timer.cancel();
             timer = null;
         }
-
-        Map<String, Object> map = new HashMap<>();
-        map.put("amt", amount);
-        map.put("nickName", nick);
-        map.put("headUrl", headUrl);
-        SugarDBHelper.getInstance().saveLocalMsg(JSON.toJSONString(map), 39, 3, toId);
 
         finish();
 

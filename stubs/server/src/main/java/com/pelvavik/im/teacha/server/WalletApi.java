@@ -117,16 +117,11 @@ class WalletApi {
         }
     }
 
-    /**
-     * Account notices (type 39) of a payment, in the wallet sessions: the payee's, and the payer's
-     * unless the payer's app records its own (a QR payment).
-     */
-    private static void notify(Server s, Store.User payer, Store.User payee, BigDecimal amount, boolean payerToo) {
+    /** Account notices (type 39) to both sides of a payment, in their wallet sessions. */
+    private static void notify(Server s, Store.User payer, Store.User payee, BigDecimal amount) {
         String content = obj("amt", amount.toPlainString(), "nickName", payer.name, "headUrl", payer.headUrl).toJSONString();
         s.hub.deliver(payee.id, s.hub.notice(payee.id, payee.name, payee.headUrl, payer.id, 3, 39, content));
-        if (payerToo) {
-            s.hub.deliver(payer.id, s.hub.notice(payee.id, payee.name, payee.headUrl, payer.id, 3, 39, content));
-        }
+        s.hub.deliver(payer.id, s.hub.notice(payee.id, payee.name, payee.headUrl, payer.id, 3, 39, content));
     }
 
     /** Sends a chat message from a user into a single (1) or group (2) chat, the sender's devices included. */
@@ -309,7 +304,7 @@ class WalletApi {
             move(st, null, me, amount, "transfer from " + from.name, -1);
             t.put("status", 1);
             post(s, me, 1, from.id, 20, transferContent(t));
-            notify(s, from, me, amount, true);
+            notify(s, from, me, amount);
             return transferView(t);
         });
         s.on("aaTrans", r -> {
@@ -355,7 +350,7 @@ class WalletApi {
             BigDecimal share = new BigDecimal(aa.getString("share"));
             move(st, me, owner, share, "AA payment", -1);
             payers.add(me.id);
-            notify(s, me, owner, share, true);
+            notify(s, me, owner, share);
             return ok("paid " + share.toPlainString());
         });
         s.on("createReceive", r -> {
@@ -380,8 +375,7 @@ class WalletApi {
                 throw new Server.Refusal(-1, "wrong pay password");
             }
             move(st, me, dest, amount, "QR payment", 3);
-            // the payer's app (SimQRCodePayActivity) records its own notice of this payment
-            notify(s, me, dest, amount, false);
+            notify(s, me, dest, amount);
             return obj("code", 1, "data", obj("info", "paid " + amount.toPlainString()));
         });
     }
@@ -403,7 +397,7 @@ class WalletApi {
             throw new Server.Refusal(-1, "the amount must be above 0");
         }
         move(s.store, payer, payee, amount, "QR payment", 3);
-        notify(s, payer, payee, amount, true);
+        notify(s, payer, payee, amount);
     }
 
     /** A QR code's amount: "0.0" (any amount) or a positive amount with two decimals. */
