@@ -10,6 +10,9 @@ import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.HandshakeData;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
+import com.corundumstudio.socketio.protocol.Packet;
+import com.corundumstudio.socketio.protocol.PacketType;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -20,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 public class ChatHub {
 
@@ -59,11 +63,22 @@ public class ChatHub {
             }
         });
         io.addEventListener("chat", Map.class, (client, data, ack) -> received(client, new JSONObject(data), ack));
+        // A client's websocket probe: netty-socketio ends its long poll with one noop, but a poll opened
+        // just before the probe's pong waits on, and the client holds what it sends until it ends.
+        io.addPingListener(client -> noopUntilUpgraded(client, 100));
         io.start();
     }
 
     void stop() {
         io.stop();
+    }
+
+    /** Ends the client's long polls every 100 ms (as engine.io servers do) while it has not moved to websocket. */
+    private void noopUntilUpgraded(SocketIOClient client, int times) {
+        if (times > 0 && client.isChannelOpen() && client.getTransport() == Transport.POLLING) {
+            client.send(new Packet(PacketType.NOOP));
+            server.timer.schedule(() -> noopUntilUpgraded(client, times - 1), 100, TimeUnit.MILLISECONDS);
+        }
     }
 
     /** The sign is md5("device:<device>|token:<token>|" + key); the token must be a logged-in one. */
