@@ -148,18 +148,12 @@ public class App extends Application {
     }
 
     /**
-     * The auto reply's waiting time, kept as the label picked in TimeoutRecoveryActivity; 0 when off.
+     * The auto reply's waiting time, read from the digits of the label picked in
+     * TimeoutRecoveryActivity ("6 seconds" and "6秒" both give 6); 0 when off.
      */
     private int replySeconds(String me) {
-        Object label = SharedPreferencesUtils.getParam(this, me + "time", "");
-        int[] labels = {R.string.six_seconds, R.string.three_seconds, R.string.sex_seconds, R.string.eighty_seconds};
-        int[] seconds = {6, 30, 60, 80};
-        for (int i = 0; i < labels.length; i++) {
-            if (getString(labels[i]).equals(label)) {
-                return seconds[i];
-            }
-        }
-        return 0;
+        String digits = String.valueOf(SharedPreferencesUtils.getParam(this, me + "time", "")).replaceAll("\\D", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.pelvavik.im.teacha.chatx;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -24,6 +26,8 @@ import com.pelvavik.im.teacha.uis.activities.MainActivity;
 import com.pelvavik.im.teacha.uis.beans.ChatPasswordBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +36,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ChatSettingsTest extends AppTest {
     private static List<ChatPasswordBean> saved(String destId, long me) {
@@ -76,13 +81,20 @@ public class ChatSettingsTest extends AppTest {
         assertEquals(code.getString(R.string.extra_code_wrong), ShadowToast.getTextOfLatestToast());
     }
 
-    /** With the chat's open password on, its messages show only once the right password is entered. */
+    /**
+     * With the chat's open password on, its messages show only once the right password is entered;
+     * a text that arrives while it is asked is neither shown nor marked read until then.
+     */
     @Test
     public void chatOpenPasswordIsAskedOnOpening() {
-        String bob = Peer.friendOf(Peer.newUser("13820000304", "Ann"), "13820000303", "Bob").id;
+        String ann = Peer.newUser("13820000304", "Ann");
+        Peer friend = Peer.friendOf(ann, "13820000303", "Bob");
+        String bob = friend.id;
         MainActivity main = AppFlow.login("86", "13820000304", "pw");
         Peer.stored(bob);
-        PersonChatActivity chat = AppFlow.chat(main, bob);
+        ActivityController<PersonChatActivity> opened = Robolectric.buildActivity(PersonChatActivity.class,
+                new Intent(main, PersonChatActivity.class).putExtra("chatId", bob)).setup();
+        PersonChatActivity chat = opened.get();
         Peer.type(chat, "secret");
         AppFlow.tap(chat.findViewById(R.id.sim_chat_head_more));
         ChatMgrActivity mgr = AppFlow.open(AppFlow.next(chat));
@@ -90,6 +102,8 @@ public class ChatSettingsTest extends AppTest {
         ((EditText) set.findViewById(R.id.et_pass)).setText("2580");
         ((EditText) set.findViewById(R.id.et_pass_ok)).setText("2580");
         set.findViewById(R.id.tv_finish).performClick();
+        // the user leaves the chat, then opens it again from the session list
+        opened.pause().stop().destroy();
 
         RecyclerView sessions = (RecyclerView) main.findViewById(R.id.chat_session_list);
         TestServer.waitFor("the chat's session", () -> sessions.findViewHolderForAdapterPosition(0) != null);
@@ -97,6 +111,13 @@ public class ChatSettingsTest extends AppTest {
         PersonChatActivity locked = AppFlow.open(AppFlow.next(main));
         RecyclerView rows = (RecyclerView) locked.findViewById(R.id.sim_chat_content);
         Dialog ask = ShadowDialog.getLatestDialog();
+        friend.text(ann, "second note, private");
+        TestServer.waitFor("the text stored", () -> {
+            AppFlow.runServices();
+            return SugarDBHelper.getInstance().getChatMessage(bob, 1, 1).size() == 2;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        AppFlow.runServices();
         ((EditText) ask.findViewById(R.id.et_please_pass)).setText("1234");
         ask.findViewById(R.id.ok_btn_draw).performClick();
         assertEquals(locked.getString(R.string.pass_no), ShadowToast.getTextOfLatestToast());
@@ -105,6 +126,7 @@ public class ChatSettingsTest extends AppTest {
         ((EditText) ask.findViewById(R.id.et_please_pass)).setText("2580");
         ask.findViewById(R.id.ok_btn_draw).performClick();
         assertFalse(ask.isShowing());
-        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertTrue(friend.got(33).isEmpty());
     }
 }

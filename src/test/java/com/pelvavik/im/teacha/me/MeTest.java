@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -241,6 +242,7 @@ public class MeTest extends AppTest {
         assertEquals(Locale.TRADITIONAL_CHINESE, Locale.getDefault());
         MainActivity again = restartOnMe();
         assertEquals("我", ((TextView) again.findViewById(R.id.tab_me)).getText().toString());
+        assertEquals("钱包", ((TextView) ((ViewGroup) again.findViewById(R.id.my_wallet)).getChildAt(0)).getText().toString());
         again.findViewById(R.id.layout_shiming).performClick();
         toast("已实名认证");
     }

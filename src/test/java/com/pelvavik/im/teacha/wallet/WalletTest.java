@@ -37,6 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WalletTest extends AppTest {
@@ -175,6 +176,10 @@ public class WalletTest extends AppTest {
         Activity np = AppFlow.open(change);
         AppFlow.click(np, R.id.get_sign);
         ((EditText) np.findViewById(R.id.new_pwd_code)).setText("123456");
+        ((EditText) np.findViewById(R.id.new_pwd_pwd)).setText("12ab");
+        AppFlow.click(np, R.id.new_pwd_commit);
+        assertEquals(np.getString(R.string.act2_pay_password_six), ShadowToast.getTextOfLatestToast());
+        assertFalse(np.isFinishing());
         ((EditText) np.findViewById(R.id.new_pwd_pwd)).setText("654321");
         AppFlow.click(np, R.id.new_pwd_commit);
         TestServer.waitFor("the pay password changed", np::isFinishing);

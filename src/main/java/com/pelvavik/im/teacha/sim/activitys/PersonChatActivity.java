@@ -62,6 +62,8 @@ public class PersonChatActivity extends SimChatBaseActivity {
     private static final String TAG = "PersonChatACT";
     ImageView chatTopSecret;
     ImageView chatTopLock;
+    /** True while the chat's open password is asked: texts that arrive stay unshown and unread. */
+    private boolean askingPassword;
 
 
     @Override
@@ -153,6 +155,7 @@ public class PersonChatActivity extends SimChatBaseActivity {
             @Override
             public void onClick(View v) {
                 if (TextUtils.equals(password, etPass.getText().toString())) {
+                    askingPassword = false;
                     dlg.dismiss();
                     loadInitMessage();
                 } else {
@@ -168,6 +171,7 @@ public class PersonChatActivity extends SimChatBaseActivity {
             }
         });
         dlg.setContentView(layout);
+        askingPassword = true;
         dlg.show();
     }
 
@@ -254,7 +258,7 @@ public class PersonChatActivity extends SimChatBaseActivity {
         } else if (bean.getEventType() == 10006) {
             // 收到对方发来的消息
             ChatMessage message = (ChatMessage) bean.getMessage();
-            if (message != null) {
+            if (message != null && !askingPassword) {
                 if (sessionId.compareToIgnoreCase(message.getSessionId()) == 0) {
                     Object object = Util.buildShowMsg(message, false);
                     appendItem(object);

@@ -99,6 +99,11 @@ public class NewPasswordActivity extends BaseSwipeBackActivity {
         }
         showProgress("");
         if (isPay) {
+            if (!pwd.matches("\\d{6}")) {
+                hideProgress();
+                showToast(getString(R.string.act2_pay_password_six));
+                return;
+            }
             PGService.getInstance().setPayPwd(MD5.MD532(pwd), ToolsUtils.getMyUserId(), validateNum)
                     .subscribe(new AbsAPICallback<ValidateEntivity>() {
                         @Override
