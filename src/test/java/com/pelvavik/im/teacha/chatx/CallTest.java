@@ -161,4 +161,23 @@ public class CallTest extends AppTest {
         bob.await(165);
         RtcEngine.destroy();
     }
+
+    @Test
+    public void groupCallForAGroupNotYetSyncedEndsItsScreen() {
+        bob = Peer.online("13820000233", "Bob");
+        String ann = Peer.newUser("13820000234", "Ann");
+        String group = JSON.parseObject(AppFlow.post("createGroup", "name", "Team", "ids", ann,
+                "userId", "" + bob.id)).getString("id");
+        MainActivity main = AppFlow.login("86", "13820000234", "pw");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + main.getPackageName() + "/"
+                + R.raw.music_callin), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        app.grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.BLUETOOTH, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        // the group's sync is only queued, so the call comes for a group the device lacks
+        bob.send(2, group, 160, "{\"content\":\"" + bob.id + "\",\"invite\":\"[\\\"" + ann + "\\\"]\"}");
+        TestServer.waitFor("the group call ringing", () -> app.peekNextStartedActivity() != null);
+        VideoCallGroupActivity ringing = AppFlow.open(app.getNextStartedActivity());
+        assertTrue(ringing.isFinishing());
+    }
 }

@@ -251,7 +251,7 @@ public class VideoCallGroupActivity extends AppCompatActivity {
         @Override
         public void oneClick() {
             mute = !mute;
-            mRtcEngine.muteLocalAudioStream(!mute);
+            mRtcEngine.muteLocalAudioStream(mute);
             simGroupAvBtnMute.post(new Runnable() {
                 @Override
                 public void run() {
@@ -387,6 +387,7 @@ public class VideoCallGroupActivity extends AppCompatActivity {
         if (StringUtils.isBlank(groupId) || groupBean == null) {
             ToastTool.showShortToast(getString(R.string.av_call_error));
             finish();
+            return;
         }
         GroupSynService.startActionGroupMember(mContext, groupId);
         Display display = getWindowManager().getDefaultDisplay();
@@ -574,6 +575,7 @@ public class VideoCallGroupActivity extends AppCompatActivity {
             if (mRtcEngine != null) {
                 mRtcEngine.setEnableSpeakerphone(false);
                 mRtcEngine.leaveChannel();
+                RtcEngine.destroy();
                 mRtcEngine = null;
             }
             ringRelease();
@@ -929,12 +931,13 @@ public class VideoCallGroupActivity extends AppCompatActivity {
         // All five results must be granted, in REQUESTED_PERMISSIONS order. Any denial ends the
         // screen.
         if (requestCode == PERMISSION_REQ_ID) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+            if (grantResults.length >= REQUESTED_PERMISSIONS.length
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED
                     && grantResults[2] == PackageManager.PERMISSION_GRANTED
                     && grantResults[3] == PackageManager.PERMISSION_GRANTED
                     && grantResults[4] == PackageManager.PERMISSION_GRANTED) {
-                if (owner) {
+                if (owner || joined) {
                     startAvCall();
                 } else {
                     askAvCall();
