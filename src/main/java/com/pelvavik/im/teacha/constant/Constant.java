@@ -338,7 +338,7 @@ public class Constant {
     /**
      * 注册地址
      */
-    public static final String register = BASE + "/chat/register";
+    public static final String register = BASE + "chat/register";
     /**
      * 黑名单刷新消息
      */
