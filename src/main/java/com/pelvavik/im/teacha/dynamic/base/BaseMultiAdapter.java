@@ -282,10 +282,9 @@ public abstract class BaseMultiAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         try {
-            // The item is read at the holder's layout position while position is passed on. Any
+            // The item is read at the bound position, which is also passed on. Any
             // binding exception is logged and the row keeps its old content.
-            int layoutPosition = holder.getLayoutPosition();
-            convertadapter(holder, mData.get(layoutPosition),position , isScrolling);
+            convertadapter(holder, mData.get(position),position , isScrolling);
         } catch (Exception e) {
             e.printStackTrace();
         }
