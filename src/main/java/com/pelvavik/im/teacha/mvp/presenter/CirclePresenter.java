@@ -43,7 +43,8 @@ public class CirclePresenter implements CircleContract.Presenter {
 
     /**
      * The page advances before the request is sent. For example, type 1 gives page 1, and two
-     * later calls with type 2 give pages 2 and 3. A failed request still consumes its page.
+     * later calls with type 2 give pages 2 and 3. A request failing with a code other than 4
+     * gives its page back.
      */
     @Override
     public void loadData(final int loadpage, String circleType, final int type, String not_uid, String is_wx, String uid) {
@@ -67,6 +68,9 @@ public class CirclePresenter implements CircleContract.Presenter {
                                 view.update2loadData(loadpage,datas, type);
                             }
                         } else {
+                            if (type != 1) {
+                                pageNo--;
+                            }
                             if (view != null) {
                                 view.update2loadData(loadpage,datas, 2);
                             }
@@ -90,8 +94,9 @@ public class CirclePresenter implements CircleContract.Presenter {
 
 
     /**
-     * Pages through the current user's own posts using the same counter. Only error code 4 reaches
-     * the view; other errors produce no callback.
+     * Pages through the current user's own posts using the same counter. Error code 4 reports an
+     * empty list with the caller's type; other errors report an empty list as type 2 and give
+     * the page back.
      */
     public void loadMyData(final int loadpage, String circleType, final int type) {
         final List<MyCircleItem.ListBean> datas = new ArrayList<>();
@@ -109,6 +114,13 @@ public class CirclePresenter implements CircleContract.Presenter {
                         if (ex.getCode() == 4) {
                             if (view != null) {
                                 view.update2loadData(loadpage,datas, type);
+                            }
+                        } else {
+                            if (type != 1) {
+                                pageNo--;
+                            }
+                            if (view != null) {
+                                view.update2loadData(loadpage,datas, 2);
                             }
                         }
                     }
