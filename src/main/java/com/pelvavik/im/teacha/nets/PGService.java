@@ -1219,7 +1219,7 @@ public class PGService {
         map.put("name", name);
         map.put("number", number);
         map.put("pwd", pwd);
-        map.put("sessid", amount);
+        map.put("sessid", userId);
         map.put("subject", subject);
         map.put("type", type);
         map.put("validateNum", validateNum);
