@@ -144,10 +144,10 @@ public class MSocket {
     /**
      * 消息服务主动断开
      */
-    public void disconnect() {
+    public synchronized void disconnect() {
         // Listeners are removed before closing because onDisconnect calls reconnect(); setting
         // mSocket to null lets the next initServer build a fresh socket.
-        if (mSocket != null && mSocket.connected()) {
+        if (mSocket != null) {
             mSocket.off(Socket.EVENT_CONNECT);
             mSocket.off(Socket.EVENT_CONNECT_ERROR);
             mSocket.off(Socket.EVENT_CONNECT_TIMEOUT);
