@@ -116,7 +116,8 @@ public class MessageHandle {
             msg.setIsSecondSpaceMsg(0);
             msg.setIsUnpack(0);
             msg.setMsgGifts("");
-            msg.setMsgId(input.optString("msgId", UUID.randomUUID().toString()));
+            String mMsgId = input.optString("msgId", UUID.randomUUID().toString());
+            msg.setMsgId(mMsgId);
             msg.setMessageType(mMessageType);
             msg.setMsgPraises("");
             // sendTime falls back to the current time when the payload has none.
@@ -126,7 +127,7 @@ public class MessageHandle {
             );
             msg.setStatus(isMsg ? 0 : 1);
             msg.setTranslateContent("");
-            msg.setUniqueMsgId(OwnerUserId + catMessageKey + input.optString("msgId", UUID.randomUUID().toString()));
+            msg.setUniqueMsgId(OwnerUserId + catMessageKey + mMsgId);
             msg.setVersion(input.optString("version", ""));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -532,7 +533,7 @@ public class MessageHandle {
             }
         } else if (fromType == 5) {
             // The name and icon come from the message itself, not from a local lookup.
-            chatId = "" + destId;
+            chatId = "" + fromId;
             sessionName = msg.getFromName();
             sessionHeadUrl = msg.getImageIconUrl();
         } else if (fromType == 3) {
