@@ -928,7 +928,7 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             textViewHolder.msgSkin_layout.setBackground(BubbleUtil.msgBubble(mContext, "default", msgShow.isMine()));
         }
 
-        float fontSize = mContext.getResources().getDimension(R.dimen.sim_default_font_size);
+        float fontSize = mContext.getResources().getDimension(R.dimen.sim_default_font_size) / mContext.getResources().getDisplayMetrics().density;
         if (!StringUtils.isBlank(content.getMsgFontSize())) {
             // Float.parseFloat throws on a non-numeric size string. Only blank values fall back to
             // the default.
@@ -1082,9 +1082,9 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             textViewHolder.msgText34.setVisibility(View.GONE);
             textViewHolder.dtImageView.setVisibility(View.GONE);
             textViewHolder.content_tv.setVisibility(View.VISIBLE);
-            textViewHolder.content_tv.setStickerSize(UITools.dp2px(mContext, mContext.getResources().getDimension(R.dimen.sim_default_stick_size)));
+            textViewHolder.content_tv.setStickerSize(mContext.getResources().getDimensionPixelSize(R.dimen.sim_default_stick_size));
             FrameLayout.LayoutParams dtViewLayoutParams = (FrameLayout.LayoutParams) textViewHolder.content_tv.getLayoutParams();
-            dtViewLayoutParams.height = UITools.dp2px(mContext, mContext.getResources().getDimension(R.dimen.sim_default_stick_size));
+            dtViewLayoutParams.height = mContext.getResources().getDimensionPixelSize(R.dimen.sim_default_stick_size);
             textViewHolder.content_tv.setLayoutParams(dtViewLayoutParams);
             textViewHolder.msgSkin_layout.setPadding(0, 0, 0, 0);
             if (null != textViewHolder.msgSkin_layout.getBackground()) {
@@ -1234,7 +1234,7 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         holder.sendCheckbox_l_check.setVisibility(View.GONE);
                         holder.readState_l_check.setVisibility(msgShow.isShowRead() ? View.VISIBLE : View.GONE);
                     } else if (msgShow.isSuccess() && !msgShow.isSendState()) {
-                        if (holder.sending_l.isPlaying()) {
+                        if (!holder.sending_l.isPlaying()) {
                             holder.sending_l.play();
                         }
                         holder.sending_l.setVisibility(View.VISIBLE);
@@ -1426,7 +1426,7 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder.sending_l.setVisibility(View.GONE);
                 holder.sendCheckbox_l_check.setVisibility(View.GONE);
             } else if (msgShow.isSuccess() && !msgShow.isSendState()) {
-                if (holder.sending_l.isPlaying()) {
+                if (!holder.sending_l.isPlaying()) {
                     holder.sending_l.play();
                 }
                 holder.sending_l.setVisibility(View.VISIBLE);
@@ -1620,7 +1620,7 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 if (msgShow.isSuccess()) {//文件上传成功，但消息没有到对方
                     //淡蓝色菊花
-                    if (audioHolder.sending_l.isPlaying()) {
+                    if (!audioHolder.sending_l.isPlaying()) {
                         audioHolder.sending_l.play();
                     }
                     audioHolder.sending_l.setVisibility(View.VISIBLE);
@@ -1706,11 +1706,13 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onClick(View v) {
                 if (simMsgRecyclerListener != null) {
-                    // audioPlayPos decides the toggle. A tap on the recorded row pauses it. A tap
-                    // on any other row records that row and starts playback from offset 0.
+                    // audioPlayPos and the playing flag decide the toggle. A tap on the recorded
+                    // row while it plays pauses it. Any other tap records that row and starts
+                    // playback from offset 0.
                     // position is the index captured at bind time, so the listener acts on the row
                     // as it was when last bound.
-                    if (audioPlayPos == position) {
+                    if (audioPlayPos == position && msgShow.isPlaying()) {
+                        audioPlayPos = -1;
                         simMsgRecyclerListener.audioPause(voiceBean.getUrl(), position);
                     } else {
                         audioPlayPos = position;
@@ -1745,7 +1747,8 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (simMsgRecyclerListener != null) {
-                    simMsgRecyclerListener.audioPause(voiceBean.getUrl(), position);
+                    audioPlayPos = position;
+                    simMsgRecyclerListener.audioPlay(voiceBean.getUrl(), position, seekBar.getProgress());
                 }
             }
         });
@@ -1903,7 +1906,7 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 if (msgShow.isSuccess()) {//文件上传成功，但消息没有到对方
                     //淡蓝色菊花
-                    if (holder.sending_l.isPlaying()) {
+                    if (!holder.sending_l.isPlaying()) {
                         holder.sending_l.play();
                     }
                     holder.sending_l.setVisibility(View.VISIBLE);
@@ -2034,6 +2037,8 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         videoViewHolder.sending_l.setVisibility(View.GONE);
         videoViewHolder.sendCheckbox_l_check.setVisibility(View.GONE);
         videoViewHolder.readState_l_check.setVisibility(View.GONE);
+        videoViewHolder.msg30ProgressReceive.setVisibility(View.GONE);
+        videoViewHolder.msg30ProgressSend.setVisibility(View.GONE);
 
         // 发送方（右） or 接收方（左）
         if (msgShow.isMine()) {
@@ -2080,7 +2085,7 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         videoViewHolder.readState_l_check.setVisibility(msgShow.isShowRead() ? View.VISIBLE : View.GONE);
                     } else if (msgShow.isSuccess() && !msgShow.isSendState()) {
                         // sending
-                        if (videoViewHolder.sending_l.isPlaying()) {
+                        if (!videoViewHolder.sending_l.isPlaying()) {
                             videoViewHolder.sending_l.play();
                         }
                         videoViewHolder.sending_l.setVisibility(View.VISIBLE);
@@ -2162,8 +2167,6 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // bubble skin.
         videoViewHolder.msgSkin_layout.setPadding(0,0,0,0);
         videoViewHolder.msgSkin_layout.setBackground(null);
-        videoViewHolder.msg30ProgressReceive.setVisibility(View.GONE);
-        videoViewHolder.msg30ProgressSend.setVisibility(View.GONE);
 
         // The thumbnail goes back to wrap_content on every bind, so dimensions set for a
         // previously bound row are not reused.
@@ -2328,7 +2331,7 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 msgAvCallViewHolder.readState_l_check.setVisibility(msgShow.isShowRead() ? View.VISIBLE : View.GONE);
             } else if (msgShow.isSuccess() && !msgShow.isSendState()) {
                 // sending
-                if (msgAvCallViewHolder.sending_l.isPlaying()) {
+                if (!msgAvCallViewHolder.sending_l.isPlaying()) {
                     msgAvCallViewHolder.sending_l.play();
                 }
                 msgAvCallViewHolder.sending_l.setVisibility(View.VISIBLE);
@@ -2424,7 +2427,7 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         float mDensity = (float) mContext.getResources().getDimension(R.dimen.sim_default_font_size);
         msgAvCallViewHolder.simChatMsg172Text.setText(text);
-        msgAvCallViewHolder.simChatMsg172Text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mDensity);
+        msgAvCallViewHolder.simChatMsg172Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDensity);
 
         // Only one call icon shows: the right one for own messages, the left one otherwise.
         if (msgShow.isMine()) {
@@ -4004,10 +4007,9 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 break;
 
-            // Any other view type swaps the entry for a plain Object. Afterwards it no longer
-            // equals the message it replaced.
+            // Any other view type keeps the entry as it is and gets no time flag.
             default:
-                mData.set(position, new Object());
+                mData.set(position, itemData);
                 break;
         }
     }
@@ -4270,10 +4272,14 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (response.isSuccessful()) {
-                        ToastTool.showShortToast(mContext.getString(R.string.tips_popup_menu_collected));
-                    } else {
-                        ToastTool.showShortToast(mContext.getString(R.string.net_busy_please_wait_try));
+                    try {
+                        if (response.isSuccessful()) {
+                            ToastTool.showShortToast(mContext.getString(R.string.tips_popup_menu_collected));
+                        } else {
+                            ToastTool.showShortToast(mContext.getString(R.string.net_busy_please_wait_try));
+                        }
+                    } finally {
+                        response.close();
                     }
                 }
             });

@@ -956,6 +956,13 @@ public abstract class SimChatBaseActivity extends AppCompatActivity implements S
 
     @Override
     public void audioPlay(final String url, final int position, int seek) {
+        if (position == playingPosition && PlayerManager.getManager().isPause()) {
+            // the paused clip of this row goes on from the offset
+            PlayerManager.getManager().seekTo(seek);
+            PlayerManager.getManager().resume();
+            msgAdapter.updateAudioItem(position, 0, seek, true);
+            return;
+        }
         if (playingPosition >= 0 && playingPosition != position) {
             PlayerManager.getManager().stop();
             msgAdapter.updateAudioItem(playingPosition, 0, 0, false);
