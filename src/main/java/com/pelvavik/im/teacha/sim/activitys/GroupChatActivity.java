@@ -188,11 +188,6 @@ public class GroupChatActivity extends SimChatBaseActivity implements GroupNotic
 
         intiMenuPage(2);
 
-        // The subscriber is sticky, so the latest sticky MessageEvent is delivered during this
-        // register call. onDestroy unregisters even when the checks below finish the activity
-        // early.
-        EventBus.getDefault().register(this);
-
         sendBtn.setOnTouchListener(sendBtnListener);
         mEditText.addTextChangedListener(mentionWatcher);
 
@@ -218,6 +213,11 @@ public class GroupChatActivity extends SimChatBaseActivity implements GroupNotic
                 chatType);
 
         App.chatSessionId = sessionId;
+
+        // The subscriber is sticky, so the latest sticky MessageEvent is delivered during this
+        // register call, which comes once sessionId is set. onDestroy unregisters even when the
+        // checks below finish the activity early.
+        EventBus.getDefault().register(this);
 
         // Only an entry that carries chatFrom marks the session read and posts 20022 to announce
         // it.
@@ -565,6 +565,12 @@ public class GroupChatActivity extends SimChatBaseActivity implements GroupNotic
 
         if (screenManager != null) {
             screenManager.stopListen();
+        }
+
+        if (noticeDialog != null && noticeDialog.isShowing()) {
+            // Closed with the screen, not by the user: the notice stays unread and shows again.
+            noticeDialog.setOnDismissListener(null);
+            noticeDialog.dismiss();
         }
 
         super.onDestroy();
