@@ -73,10 +73,12 @@ public class PersonChatActivity extends SimChatBaseActivity {
         // built here.
         initViews(R.id.sim_chat_private_contaienr, sendMessageListener);
         intiMenuPage(1);
+        initView(getIntent());
         // This subscriber is sticky, so registering hands the latest sticky MessageEvent to
         // receiveMsg at once, on the main thread.
-        EventBus.getDefault().register(this);
-        initView(getIntent());
+        if (sessionId != null) {
+            EventBus.getDefault().register(this);
+        }
 
         sendBtn.setOnTouchListener(sendBtnListener);
         simChatHeadMore.setOnTouchListener(moreInfoListener);
