@@ -165,6 +165,16 @@ public class PhotoViewActivity extends AppCompatActivity implements PhotoViewLis
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mContext == this) {
+            mContext = null;
+            viewListener = null;
+            curView = null;
+        }
+    }
+
     private String getCursorString(int currentItem) {
         // Position 2 of 5 images shows "3 / 5".
         return (currentItem + 1) + " / " + imageUrls.size();
@@ -187,34 +197,36 @@ public class PhotoViewActivity extends AppCompatActivity implements PhotoViewLis
             builder.setListener(this).show();
         } else {
             curView = image;
-            // The shown drawable must be a BitmapDrawable; any other type throws
-            // ClassCastException.
+            // Only a BitmapDrawable is scanned for a QR code; any other drawable gets only the
+            // save option.
             Drawable mDrawable = ((PhotoView) image).getDrawable();
-            Bitmap bitmap = ((BitmapDrawable) mDrawable).getBitmap();
+            Bitmap bitmap = mDrawable instanceof BitmapDrawable ? ((BitmapDrawable) mDrawable).getBitmap() : null;
             // Cleared on each long press so a code from an earlier image is not offered again.
             qrcode = "";
-            int width = bitmap.getWidth();
-            int height = bitmap.getHeight();
-            // One int per pixel, for example 1080x1920 gives 2,073,600 ints, about 8.3 MB.
-            int[] pixel = new int[width * height];
-            bitmap.getPixels(pixel, 0, width, 0, 0, width, height);
-            RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixel);
-            BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
-            QRCodeReader mQRCodeReader = new QRCodeReader();
-            Result result = null;
-            // Any of these decode failures leaves result null, so only the save option is shown.
-            try {
-                result = mQRCodeReader.decode(binaryBitmap);
-            } catch (NotFoundException e) {
-                e.printStackTrace();
-            } catch (ChecksumException e) {
-                e.printStackTrace();
-            } catch (FormatException e) {
-                e.printStackTrace();
-            }
+            if (bitmap != null) {
+                int width = bitmap.getWidth();
+                int height = bitmap.getHeight();
+                // One int per pixel, for example 1080x1920 gives 2,073,600 ints, about 8.3 MB.
+                int[] pixel = new int[width * height];
+                bitmap.getPixels(pixel, 0, width, 0, 0, width, height);
+                RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixel);
+                BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
+                QRCodeReader mQRCodeReader = new QRCodeReader();
+                Result result = null;
+                // Any of these decode failures leaves result null, so only the save option is shown.
+                try {
+                    result = mQRCodeReader.decode(binaryBitmap);
+                } catch (NotFoundException e) {
+                    e.printStackTrace();
+                } catch (ChecksumException e) {
+                    e.printStackTrace();
+                } catch (FormatException e) {
+                    e.printStackTrace();
+                }
 
-            if (result != null) {
-                qrcode = result.getText();
+                if (result != null) {
+                    qrcode = result.getText();
+                }
             }
             setTheme(R.style.ActionSheetStyleiOS7);
             Log.d(TAG, "onLongClick: 长按了图片");
@@ -239,7 +251,8 @@ public class PhotoViewActivity extends AppCompatActivity implements PhotoViewLis
             try {
                 final String url = imageUrls.get(cur);
                 final SavePhoto savePhoto = new SavePhoto(this);
-                // curView is read when the task runs, not when it is queued. Only ParseException
+                final View view = curView;
+                // curView is read when the task is queued, as onDestroy clears it. Only ParseException
                 // is caught on the IO thread.
                 ThreadManager.getIO().execute(new Runnable() {
                     @Override
@@ -248,7 +261,7 @@ public class PhotoViewActivity extends AppCompatActivity implements PhotoViewLis
                             if (url.toLowerCase().endsWith(".gif")) {
                                 savePhoto.saveGif(url);
                             } else {
-                                savePhoto.SaveBitmapFromView(curView);
+                                savePhoto.SaveBitmapFromView(view);
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
