@@ -125,7 +125,11 @@ public class PublicChatActivity extends SimChatBaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                response.isSuccessful();
+                try {
+                    response.isSuccessful();
+                } finally {
+                    response.close();
+                }
             }
         });
 
