@@ -640,10 +640,13 @@ public abstract class SimChatBaseActivity extends AppCompatActivity implements S
         long seconds = 0;
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(path);
-            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            retriever.release();
-            seconds = duration == null ? 0 : Long.parseLong(duration) / 1000;
+            try {
+                retriever.setDataSource(path);
+                String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                seconds = duration == null ? 0 : Long.parseLong(duration) / 1000;
+            } finally {
+                retriever.release();
+            }
         } catch (Exception e) {
             seconds = 0;
         }
