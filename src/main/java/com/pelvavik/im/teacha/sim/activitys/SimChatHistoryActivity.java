@@ -197,10 +197,10 @@ public class SimChatHistoryActivity extends AppCompatActivity {
     private void doSearch() {
         search.requestFocus();
         String key = search.getText().toString().trim();
-        // A new search runs only for a non-blank key that differs, ignoring case, from the last
-        // one. Otherwise the existing results are reused and the next hit is shown.
+        // A new search runs only for a non-blank key that differs from the last one. Otherwise
+        // the existing results are reused and the next hit is shown.
         if (StringUtils.isNotBlank(key)
-                && !StringUtils.equalsIgnoreCase(searchKey, key)) {
+                && !StringUtils.equals(searchKey, key)) {
             searchKey = key;
             searchResult.clear();
             cur = -1;
