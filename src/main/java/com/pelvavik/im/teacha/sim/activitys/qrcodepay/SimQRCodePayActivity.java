@@ -442,6 +442,7 @@ public class SimQRCodePayActivity extends SimBaseActivity {
                     }
                 } else {
                     //验证支付密码失败
+                    response.close();
                     ToastTool.showShortToast(getString(R.string.pay_psd_verify_defeat));
                 }
             }
