@@ -156,14 +156,19 @@ public class SimQRCodePaymentActivity extends SimBaseActivity {
                         // A response body can be read only once, so resp keeps the text for the
                         // parse.
                         String resp = response.body().string();
-                        final ResponseBaseBean result = JSON.parseObject(resp, ResponseBaseBean.class);
+                        ResponseBaseBean parsed = null;
+                        try {
+                            parsed = JSON.parseObject(resp, ResponseBaseBean.class);
+                        } catch (Exception e) {
+                        }
+                        final ResponseBaseBean result = parsed;
                         if (result != null && result.getCode() == 1) {
 
                             // The QR text is the returned data with a "d_" prefix, while the
                             // receive screen uses "c_", so the two codes never hold the same text.
                             // The bitmap is built on the callback thread, leaving only
                             // setImageBitmap for the UI thread.
-                            final Bitmap bitmap = UITools.create2Code("d_" + result.getData(), UITools.dp2px(mContext, getResources().getDimension(R.dimen.sim_qr_code_image_size)));
+                            final Bitmap bitmap = UITools.create2Code("d_" + result.getData(), getResources().getDimensionPixelSize(R.dimen.sim_qr_code_image_size));
                             qrCodeImage.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -175,6 +180,8 @@ public class SimQRCodePaymentActivity extends SimBaseActivity {
                             });
                             isPage = true;
                         }
+                    } else {
+                        response.body().close();
                     }
                     if (!isPage) {
                         simQrCodeErrorProgress.post(new Runnable() {
