@@ -215,12 +215,17 @@ public class SimQRCodeReceiveActivity extends SimBaseActivity {
                     boolean isPage = false;
                     if (response.isSuccessful()) {
                         String resp = response.body().string();
-                        final ResponseBaseBean result = JSON.parseObject(resp, ResponseBaseBean.class);
+                        ResponseBaseBean parsed = null;
+                        try {
+                            parsed = JSON.parseObject(resp, ResponseBaseBean.class);
+                        } catch (Exception e) {
+                        }
+                        final ResponseBaseBean result = parsed;
                         if (result != null && result.getCode() == 1) {
 
                             // Uses the "c_" prefix, while the payment screen uses "d_", so the two
                             // kinds of code never hold the same text.
-                            final Bitmap bitmap = UITools.create2Code("c_" + result.getData(), UITools.dp2px(mContext, getResources().getDimension(R.dimen.sim_qr_code_image_size)));
+                            final Bitmap bitmap = UITools.create2Code("c_" + result.getData(), getResources().getDimensionPixelSize(R.dimen.sim_qr_code_image_size));
                             qrCodeImage.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -251,6 +256,8 @@ public class SimQRCodeReceiveActivity extends SimBaseActivity {
                             });
                             isPage = true;
                         }
+                    } else {
+                        response.close();
                     }
                     if (!isPage) {
                         simQrCodeErrorProgress.post(new Runnable() {
