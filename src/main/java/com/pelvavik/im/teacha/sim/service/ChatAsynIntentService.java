@@ -94,7 +94,7 @@ public class ChatAsynIntentService extends IntentService {
      * Shared between the red-packet wait loop on the worker thread and the OkHttp callbacks that
      * clear it.
      */
-    private static boolean isOpening;
+    private static volatile boolean isOpening;
     private static boolean hasOpenCommand;
 
     /**
@@ -586,6 +586,7 @@ public class ChatAsynIntentService extends IntentService {
                             }
                         }
                     }
+                    response.close();
 
                     ImMessage message = new ImMessage();
                     message.setContent("");
@@ -703,6 +704,7 @@ public class ChatAsynIntentService extends IntentService {
                             }
                         }
                     }
+                    response.close();
 
                     ImMessage message = new ImMessage();
                     message.setContent("");
@@ -814,9 +816,14 @@ public class ChatAsynIntentService extends IntentService {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.isSuccessful()) {
-                        JSONObject resultObject = JSONObject.parseObject(response.body().string());
-                        Log.d(TAG, "onResponse:小视频上传成功 " + resultObject.toJSONString());
-                        if (resultObject.getIntValue("code") == 1) {
+                        JSONObject resultObject;
+                        try {
+                            resultObject = JSONObject.parseObject(response.body().string());
+                        } catch (Exception e) {
+                            resultObject = null;
+                        }
+                        Log.d(TAG, "onResponse:小视频上传成功 " + resultObject);
+                        if (resultObject != null && resultObject.getIntValue("code") == 1) {
                             JSONObject dataObject = resultObject.getJSONObject("data");
                             if (dataObject != null) {
                                 Intent intent = new Intent("action.type.update.upload.video.state");
@@ -831,7 +838,7 @@ public class ChatAsynIntentService extends IntentService {
                                 // URLs are told apart by the ".mp4" suffix, not by their order.
                                 // With any count other than 2, neither URL is set and no video
                                 // message is sent.
-                                if (videoArray.size() == 2) {
+                                if (videoArray != null && videoArray.size() == 2) {
                                     for (int i = 0; i < videoArray.size(); i++) {
                                         String url = videoArray.getString(i);
                                         if (videoArray.getString(i).endsWith(".mp4"))
@@ -848,11 +855,14 @@ public class ChatAsynIntentService extends IntentService {
                                     if (thumbFile.exists())
                                         thumbFile.delete();
                                     App.mSocket.sendMsg(JSON.toJSONString(videoBean), 30, chatType, chatId, sendTime, messageId);
+                                    return;
                                 }
                             }
                         }
+                        onFailure(call, null);
                     } else {
-                        // Only a non-2xx status writes the failure record in this handler.
+                        // A non-2xx status writes the failure record here. Other failed replies
+                        // go through onFailure.
                         VideoLocalBean videoLocalBean = new VideoLocalBean();
                         videoLocalBean.setFileUrl(filePath);
                         ImMessage message = new ImMessage();
@@ -914,7 +924,7 @@ public class ChatAsynIntentService extends IntentService {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.d(TAG, "onFailure: 上传失败");
-                    // On a network failure the event carries the original paths and an empty
+                    // On a failure the event carries the original paths and an empty
                     // upload list.
                     UploadEvent uploadEvent = new UploadEvent();
                     uploadEvent.setState(UploadEvent.UploadState.Fail);
@@ -929,15 +939,15 @@ public class ChatAsynIntentService extends IntentService {
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.isSuccessful()) {
                         JSONObject resultObject = JSONObject.parseObject(response.body().string());
-                        Log.d(TAG, "onResponse:上传成功 " + resultObject.toJSONString());
-                        if (resultObject.getIntValue("code") == 1) {
+                        Log.d(TAG, "onResponse:上传成功 " + resultObject);
+                        if (resultObject != null && resultObject.getIntValue("code") == 1) {
                             JSONObject dataObject = resultObject.getJSONObject("data");
                             if (dataObject != null) {
                                 JSONArray filePathArray = dataObject.getJSONArray("info");
                                 ArrayList<String> arrayList = new ArrayList<>();
                                 // A Success event is posted only when info holds at least one URL.
                                 // It pairs the original paths with the returned URLs.
-                                if (filePathArray.size() > 0) {
+                                if (filePathArray != null && filePathArray.size() > 0) {
                                     for (int i = 0; i < filePathArray.size(); i++) {
                                         arrayList.add(filePathArray.getString(i));
                                     }
@@ -946,10 +956,13 @@ public class ChatAsynIntentService extends IntentService {
                                     uploadEvent.setFilePaths(filePaths);
                                     uploadEvent.setUploadPaths(arrayList);
                                     EventBus.getDefault().post(uploadEvent);
+                                    return;
                                 }
                             }
                         }
                     }
+                    response.close();
+                    onFailure(call, null);
                 }
             });
         } catch (Exception e) {
@@ -1025,6 +1038,7 @@ public class ChatAsynIntentService extends IntentService {
                             }
                         }
                     }
+                    response.close();
 
                     // After a reply, the failure record is written without a broadcast. Only
                     // onFailure broadcasts on action.type.update.upload.burn.state.
@@ -1144,6 +1158,7 @@ public class ChatAsynIntentService extends IntentService {
                             }
                         }
                     }
+                    response.close();
 
                     ImMessage message = new ImMessage();
                     message.setContent("");
@@ -1259,19 +1274,22 @@ public class ChatAsynIntentService extends IntentService {
                                                         hasOpenCommand = true;
                                                         isOpening = false;
                                                     }
+                                                    isOpening = false;
                                                     return;
                                                 }
                                             }
+                                            response.close();
                                             isOpening = false;
                                         }
                                     });
+                                    return;
                                 }
                             }
                         }
 
-                        // Reached on every path of the status response. That includes right after
-                        // the open request has been enqueued, so the wait loop resumes without
-                        // waiting for the open result.
+                        // Reached on every path of the status response except the one that
+                        // enqueued the open request. The open callbacks clear isOpening there.
+                        response.close();
                         isOpening = false;
                     }
                 });
@@ -1294,6 +1312,7 @@ public class ChatAsynIntentService extends IntentService {
                     public void onResponse(Call call, Response response) throws IOException {
                         if (response.isSuccessful()) {
                         }
+                        response.close();
                     }
                 });
             }
