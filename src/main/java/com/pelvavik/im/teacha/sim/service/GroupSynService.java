@@ -107,6 +107,7 @@ public class GroupSynService extends IntentService {
                         }
                     }
                 } else {
+                    response.close();
                     Log.d(TAG, "onResponse: 群信息异步获取失败");
                 }
 
@@ -173,6 +174,8 @@ public class GroupSynService extends IntentService {
                 } catch (Exception e) {
                     LogHelper.save(new Exception("Error Group ID " + groupId));
                     LogHelper.save(e);
+                } finally {
+                    response.close();
                 }
                 Log.d(TAG, "onResponse: 群成员异步获取失败");
             }
