@@ -64,6 +64,7 @@ public class UserSynService extends IntentService {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    try {
                     if (response.isSuccessful()) {
                         UserInfoResultBean ret = JSON.parseObject(response.body().string(), UserInfoResultBean.class);
                         // Code 1 means success; any other code, or a null parse result, stores
@@ -75,6 +76,11 @@ public class UserSynService extends IntentService {
                                 SugarDBHelper.getInstance().insertOrUpdateFriend(friendId, ret.getData());
                             }
                         }
+                    }
+                    } catch (RuntimeException e) {
+                        LogHelper.save(e);
+                    } finally {
+                        response.close();
                     }
                 }
             });
