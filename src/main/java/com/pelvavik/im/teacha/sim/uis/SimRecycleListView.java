@@ -19,8 +19,7 @@ public class SimRecycleListView extends RecyclerView {
     private static final int STATE_REFRESHING = 3;
     private static final int STATE_LOADED = 4;
     /**
-     * Static fields are shared by every instance, so calling initView on one list replaces the
-     * adapter and context seen by all lists.
+     * Static fields are shared by every instance.
      */
     private static View mHeaderView;
 
@@ -28,12 +27,12 @@ public class SimRecycleListView extends RecyclerView {
     private int mCurrentState = STATE_PULL_TO_REFRESH;
     private TextView tvTitle;
     private GifView loadGifView;
-    private static Context mContext;
+    private Context mContext;
     private onRecylcyRefreshListener mListener;
     private int startY = -1;
     private LinearLayoutManager layoutManager;
     private boolean hasScroll = true;
-    private static SimMsgRecyclerAdapter recyclerAdapter;
+    private SimMsgRecyclerAdapter recyclerAdapter;
 
     public SimRecycleListView(Context context) {
         super(context);
