@@ -21,7 +21,7 @@ public class AppShareViewHolder_ViewBinding implements Unbinder {
 
     // All ten lookups are required. A missing id or a view of another type makes binding throw
     // IllegalStateException, with the quoted field name in the message.
-    target.simChatMsg203Container = Utils.findRequiredViewAsType(source, R.id.sim_chat_msg_204_container, "field 'simChatMsg203Container'", RelativeLayout.class);
+    target.simChatMsg203Container = Utils.findRequiredViewAsType(source, R.id.sim_chat_msg_203_container, "field 'simChatMsg203Container'", RelativeLayout.class);
     target.chatMsg203Img = Utils.findRequiredViewAsType(source, R.id.chat_msg_203_img, "field 'chatMsg203Img'", ImageView.class);
     target.chatMsg203Thumb = Utils.findRequiredViewAsType(source, R.id.chat_msg_203_thumb, "field 'chatMsg203Thumb'", ImageView.class);
     target.chatMsg203Title = Utils.findRequiredViewAsType(source, R.id.sim_chat_msg_203_title, "field 'chatMsg203Title'", TextView.class);
