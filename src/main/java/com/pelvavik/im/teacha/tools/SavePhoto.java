@@ -99,6 +99,9 @@ public class SavePhoto {
                     while ((n = in.read(buffer)) != -1) {
                         out.write(buffer, 0, n);
                     }
+                } catch (IOException e) {
+                    file.delete();
+                    throw e;
                 } finally {
                     out.close();
                 }
