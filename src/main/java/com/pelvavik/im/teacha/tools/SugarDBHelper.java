@@ -58,11 +58,13 @@ public class SugarDBHelper {
     public SugarDBHelper() {
     }
 
+    private static final SugarDBHelper INSTANCE = new SugarDBHelper();
+
     /**
-     * Each call returns a new helper; the only state it holds is its page size and its own lock.
+     * Every call returns the same shared helper, so its lock is common to all callers.
      */
     public static SugarDBHelper getInstance() {
-        return new SugarDBHelper();
+        return INSTANCE;
     }
 
     /**
@@ -1105,8 +1107,8 @@ public class SugarDBHelper {
             if (!StringUtils.isNotBlank(sessionId)) {
                 throw new Exception("no session id match");
             }
-            // This lock has the same per-instance scope as insertOrUpdateMessage, so it only
-            // orders the find-then-save for callers sharing this object.
+            // Every caller shares the one helper, so this lock, like insertOrUpdateMessage's,
+            // orders the find-then-save across threads.
             synchronized (this) {
                 List<ChatSession> data = ChatSession.find(ChatSession.class,"belongUserId=? and sessionId=?",
                         CurrentUserUtils.userId(),sessionId);
@@ -1432,7 +1434,7 @@ public class SugarDBHelper {
                 //-处理处理群组消息
                 ImGroupEntivity group = findChatGroup("" + chatMessage.getDestId());
                 notice.setGroupId(chatMessage.getDestId()+"");
-                notice.setGroupName(group.getName());
+                notice.setGroupName(group != null ? group.getName() : getMapValueByKey(content,"groupName"));
             }else {
                 notice.setGroupId(getMapValueByKey(content,"groupId"));
                 notice.setGroupName(getMapValueByKey(content,"groupName"));
@@ -2043,6 +2045,8 @@ public class SugarDBHelper {
                 {
                     LogHelper.save(new Exception("Error Group ID "+groupId));
                     LogHelper.save(e);
+                } finally {
+                    response.close();
                 }
                 Log.d(TAG, "onResponse: "+ "群成员异步获取失败");
             }

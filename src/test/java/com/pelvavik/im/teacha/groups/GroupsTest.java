@@ -28,6 +28,7 @@ import com.pelvavik.im.teacha.dynamic.CircleReleaseActivity;
 import com.pelvavik.im.teacha.dynamic.DynamicListActivity;
 import com.pelvavik.im.teacha.dynamic.SendDynamicActivity;
 import com.pelvavik.im.teacha.entities.ImGroupEntivity;
+import com.pelvavik.im.teacha.service.message.entity.NoticeGroup;
 import com.pelvavik.im.teacha.sim.activitys.GroupChatActivity;
 import com.pelvavik.im.teacha.tools.SugarDBHelper;
 import com.pelvavik.im.teacha.uis.activities.ActivityListActivity;
@@ -350,6 +351,18 @@ public class GroupsTest extends AppTest {
         text.getChildAt(1).performClick();
         String page = AppFlow.next(dynamics).getStringExtra("url");
         assertTrue(new String(new URL(page).openStream().readAllBytes(), "UTF-8").contains("<b>Dune</b><br>Emma"));
+    }
+
+    @Test
+    public void aMuteNoticeForAGroupNotYetOnTheDeviceIsKept() {
+        Peer cid = Peer.online("13840000092", "Cid");
+        String ann = Peer.newUser("13840000091", "Ann");
+        String team = JSON.parseObject(AppFlow.post("createGroup", "name", "Team", "ids", ann, "userId", cid.id)).getString("id");
+        AppFlow.login("86", "13840000091", "pw");
+        // the group's sync is only queued, so the notice comes for a group the device lacks
+        cid.send(2, team, 62, "{\"groupName\":\"Team\"}");
+        TestServer.waitFor("the notice kept", () -> NoticeGroup.find(NoticeGroup.class, "msgType=?", "62").size() == 1);
+        assertEquals("Team", NoticeGroup.find(NoticeGroup.class, "msgType=?", "62").get(0).getGroupName());
     }
 
     @Test
