@@ -101,13 +101,12 @@ public class UITools {
             }
 
             private void scrollToTop() {
-                // With no original top padding this is y = padding, which hides the added band
-                // exactly.
-                scrollView.smoothScrollTo(scrollView.getScrollX(), (padding - oldpt));
+                // This is y = padding, which hides the added band exactly.
+                scrollView.smoothScrollTo(scrollView.getScrollX(), padding);
             }
 
             private void scrollToBottom() {
-                scrollView.smoothScrollTo(scrollView.getScrollX(), scrollView.getChildAt(0).getBottom() - scrollView.getMeasuredHeight() - (padding - oldpb));
+                scrollView.smoothScrollTo(scrollView.getScrollX(), scrollView.getChildAt(0).getBottom() - scrollView.getMeasuredHeight() - padding);
             }
 
             @SuppressLint("ClickableViewAccessibility")
@@ -175,8 +174,8 @@ public class UITools {
     public static void elasticPadding(final HorizontalScrollView scrollView, final int padding) {
 
         final View child = scrollView.getChildAt(0);
-        final int oldpt = child.getPaddingTop();
-        final int oldpb = child.getPaddingBottom();
+        final int oldpt = child.getPaddingLeft();
+        final int oldpb = child.getPaddingRight();
         child.setPadding(padding + oldpt, child.getPaddingTop(), padding + oldpb,
                 child.getPaddingBottom());
 
@@ -204,11 +203,11 @@ public class UITools {
             }
 
             private void scrollToLeft() {
-                scrollView.smoothScrollTo((padding - oldpt), scrollView.getScrollY());
+                scrollView.smoothScrollTo(padding, scrollView.getScrollY());
             }
 
             private void scrollToRight() {
-                scrollView.smoothScrollTo(scrollView.getChildAt(0).getRight() - scrollView.getMeasuredWidth() - (padding - oldpb), scrollView.getScrollY());
+                scrollView.smoothScrollTo(scrollView.getChildAt(0).getRight() - scrollView.getMeasuredWidth() - padding, scrollView.getScrollY());
             }
 
             @SuppressLint("ClickableViewAccessibility")
@@ -431,7 +430,7 @@ public class UITools {
         RequestOptions options = new RequestOptions()
                 .error(R.mipmap.chat_default_img)
                 .placeholder(R.mipmap.chat_default_img)
-                .override(dp2px(mContext, mContext.getResources().getDimension(R.dimen.sim_chat_msg_3_max_width)))
+                .override(mContext.getResources().getDimensionPixelSize(R.dimen.sim_chat_msg_3_max_width))
                 .skipMemoryCache(false)//跳过忽略内存缓存
                 .transforms(new CenterCrop(),new RoundedCorners(30))//角度
                 .dontAnimate()//不使用动画
@@ -486,7 +485,7 @@ public class UITools {
         // drawable until the first frame.
         RequestOptions options = new RequestOptions()
                 .error(R.mipmap.chat_default_img)
-                .override(dp2px(mContext, mContext.getResources().getDimension(R.dimen.sim_chat_msg_3_max_width)))
+                .override(mContext.getResources().getDimensionPixelSize(R.dimen.sim_chat_msg_3_max_width))
                 .skipMemoryCache(false)//跳过忽略内存缓存
                 .transforms(new CenterCrop(),new RoundedCorners(30))//角度
                 .diskCacheStrategy(DiskCacheStrategy.NONE);//不使用磁盘缓存
