@@ -18,6 +18,10 @@ public class GroupMemberEventBean {
         this.groupId = groupId;
     }
 
+    public List<GroupFriendEntivity> getMembers() {
+        return members;
+    }
+
     public void setMembers(List<GroupFriendEntivity> members) {
         this.members = members;
     }
