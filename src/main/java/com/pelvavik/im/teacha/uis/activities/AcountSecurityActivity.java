@@ -151,7 +151,11 @@ public class AcountSecurityActivity extends BaseSwipeBackActivity {
             case R.id.real_name_approve:
                 // Only an isAuth of 0 opens the verification screen; any other value just shows a
                 // toast.
-                if (ToolsUtils.getUser().getIsAuth() == 0) {
+                UserEntivity authUser = ToolsUtils.getUser();
+                if (authUser == null) {
+                    break;
+                }
+                if (authUser.getIsAuth() == 0) {
                     startActivity(AutoCheckActvity.class);
                 } else {
                     showToast(getResources().getString(R.string.renzheng_old));
@@ -279,6 +283,7 @@ public class AcountSecurityActivity extends BaseSwipeBackActivity {
 
             @Override
             protected void onResultError(ApiException e) {
+                checkState(type, true);
                 // Code -1 carries JSON with data.info to show; any other code gets the generic
                 // network message.
                 if (e.getCode() == -1) {
@@ -290,6 +295,7 @@ public class AcountSecurityActivity extends BaseSwipeBackActivity {
                     }
                 } else
                     showToast(getResources().getString(R.string.net_visit_exception));
+                hideProgress();
             }
         });
     }
