@@ -127,7 +127,7 @@ public class ActivityListActivity extends BaseSwipeBackActivity {
     }
 
     private void getGroupActivity() {
-        // Errors are ignored, so the list keeps its previous contents.
+        // On error the list keeps its previous contents.
         PGService.getInstance().getAllActivity(ToolsUtils.getMyUserId(), groupId, "1").subscribe(new AbsAPICallback<JPallEntity<JPGroupActivityBean>>() {
             @Override
             public void onNext(JPallEntity<JPGroupActivityBean> entity) {
@@ -140,7 +140,8 @@ public class ActivityListActivity extends BaseSwipeBackActivity {
 
             @Override
             protected void onResultError(ApiException e) {
-
+                recyclerView.setRefreshing(false);
+                showToast(getString(R.string.net_visit_exception));
             }
         });
     }
