@@ -107,6 +107,12 @@ public class CircleLookWhoActivity extends BaseSwipeBackActivity {
                 closeAll();
                 break;
             case R.id.relative_3:
+                if (type != 3) {
+                    uids = "";
+                    uheads = "";
+                    unames = "";
+                    initHeadsm();
+                }
                 type = 3;
                 closeAll();
                 break;
@@ -133,8 +139,13 @@ public class CircleLookWhoActivity extends BaseSwipeBackActivity {
                                     for (int j = 0; j < labelSelectCircleBeans.get(i).getLabelBean().getUsers().size(); j++) {
                                         // Ids and names are appended to the current uids and
                                         // unames, each followed by a comma. Users with ids 7 and 9
-                                        // give "7,9," before the trim below.
-                                        uids += labelSelectCircleBeans.get(i).getLabelBean().getUsers().get(j).getUserId() + ",";
+                                        // give "7,9," before the trim below. A user already listed
+                                        // is skipped.
+                                        String uid = String.valueOf(labelSelectCircleBeans.get(i).getLabelBean().getUsers().get(j).getUserId());
+                                        if (("," + uids + ",").contains("," + uid + ",")) {
+                                            continue;
+                                        }
+                                        uids += uid + ",";
                                         unames += ToolsUtils.getUserName(labelSelectCircleBeans.get(i).getLabelBean().getUsers().get(j)) + ",";
                                     }
                                 }
