@@ -248,6 +248,7 @@ public class GroupNotRedMembersActivity extends BaseSwipeBackActivity implements
                 .subscribe(new AbsAPICallback<List<ImFriendEntivity>>() {
                     @Override
                     protected void onResultError(ApiException ex) {
+                        swipeRefreshWidget.setRefreshing(false);
                         showToast(ex.getDisplayMessage());
                     }
 
@@ -295,7 +296,7 @@ public class GroupNotRedMembersActivity extends BaseSwipeBackActivity implements
     }
 
     /**
-     * A pull-to-refresh re-runs the same request. The spinner stops only in showListUser.
+     * A pull-to-refresh re-runs the same request. The spinner stops in showListUser or when the request fails.
      */
     @Override
     public void onRefresh() {
@@ -334,7 +335,7 @@ public class GroupNotRedMembersActivity extends BaseSwipeBackActivity implements
                     @Override
                     protected void onResultError(ApiException ex) {
                         // The error text is read as JSON with data.info. If it cannot be parsed,
-                        // only a stack trace is printed and no toast appears.
+                        // a stack trace is printed and a generic failure toast appears.
                         try {
                             JSONObject jsonObject = new JSONObject(ex.getDisplayMessage());
                             JSONObject jsonObject1 = jsonObject.getJSONObject("data");
@@ -342,6 +343,7 @@ public class GroupNotRedMembersActivity extends BaseSwipeBackActivity implements
                             showToast(info);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("设置失败，请稍后重试！");
                         }
                     }
 
