@@ -58,6 +58,19 @@ public class MainActivity extends BaseActivity {
         batchBar = findViewById(R.id.main_batch_bar);
         findViewById(R.id.main_select_all).setOnClickListener(this);
         findViewById(R.id.main_delete).setOnClickListener(this);
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < tabIds.length; i++) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (fragments[i] != null) {
+                    transaction.hide(fragments[i]);
+                }
+            }
+            transaction.commitAllowingStateLoss();
+            if (fragments[0] instanceof SessionFragment) {
+                sessionFragment = (SessionFragment) fragments[0];
+            }
+        }
         showTab(0);
     }
 
@@ -89,7 +102,7 @@ public class MainActivity extends BaseActivity {
         }
         if (fragments[index] == null) {
             fragments[index] = createTab(index);
-            transaction.add(R.id.main_content, fragments[index]);
+            transaction.add(R.id.main_content, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }
