@@ -1,7 +1,6 @@
 package com.pelvavik.im.teacha.uis.activities;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -78,7 +77,7 @@ public class MyWalletActivity extends BaseSwipeBackActivity {
             // Without this flag the window does not draw the status bar background, and the colour
             // set next is not shown.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(Color.green(R.color.gray_wallet));
+            window.setStatusBarColor(getResources().getColor(R.color.gray_wallet));
         }
     }
 
