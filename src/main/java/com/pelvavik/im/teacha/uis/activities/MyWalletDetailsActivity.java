@@ -31,6 +31,7 @@ public class MyWalletDetailsActivity extends BaseSwipeBackActivity {
     @BindView(R.id.wallet_details_list_view)
     ListView mListView;
     private PGService mPGservice;
+    private AbsAPICallback<List<WalletDetailsEntity>> mWalletHistoryCallback;
 
     @Override
     public int getContentViewId() {
@@ -55,7 +56,7 @@ public class MyWalletDetailsActivity extends BaseSwipeBackActivity {
 
         UserEntivity user = ToolsUtils.getUser();
         // Uses the stored user's id as a string for the history request.
-        mPGservice.getWalletHistory(user.getId() + "").subscribe(new AbsAPICallback<List<WalletDetailsEntity>>() {
+        mWalletHistoryCallback = new AbsAPICallback<List<WalletDetailsEntity>>() {
             @Override
             protected void onResultError(ApiException ex) {
                 // On failure only a toast is shown and the list stays without an adapter.
@@ -69,6 +70,15 @@ public class MyWalletDetailsActivity extends BaseSwipeBackActivity {
                 adapter = new WalletDetailsAdatper(data, MyWalletDetailsActivity.this);
                 mListView.setAdapter(adapter);
             }
-        });
+        };
+        mPGservice.getWalletHistory(user.getId() + "").subscribe(mWalletHistoryCallback);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWalletHistoryCallback != null && !mWalletHistoryCallback.isUnsubscribed()) {
+            mWalletHistoryCallback.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
