@@ -278,6 +278,7 @@ public class NewFriendsActivity extends BaseSwipeBackActivity implements NewFrie
                 entivity.setDestid(Long.parseLong(destId));
                 entivity.setFromid(Long.parseLong(fromId));
                 entivity.setFromType(3);
+                entivity.setType(11);
                 //需要修改对方头像和姓名
                 entivity.setImgUrl(newFriendBean.getHeadUrl());
                 entivity.setNick(newFriendBean.getName());
