@@ -188,6 +188,25 @@ public class AccountFlowTest extends AppTest {
     }
 
     @Test
+    public void newPasswordForAnotherNumberKeepsOwnLogin() {
+        AppFlow.newUser("+86", "13800000114", "secret1", "Lu");
+        AppFlow.newUser("+86", "13800000115", "secret1", "Mo");
+        MainActivity main = AppFlow.login("+86", "13800000114", "secret1");
+        AppFlow.click(main, R.id.tab_me);
+        AppFlow.click(main, R.id.privacy);
+        SetTwoActivity set = AppFlow.open(AppFlow.next(main));
+        AcountSecurityActivity security = openBy(set, R.id.linear_account_security, AcountSecurityActivity.class);
+        NewPasswordActivity np = openBy(security, R.id.alter_psd, NewPasswordActivity.class);
+        type(np, R.id.new_pwd_phone, "13800000115");
+        AppFlow.click(np, R.id.get_sign);
+        type(np, R.id.new_pwd_code, "123456");
+        type(np, R.id.new_pwd_pwd, "secret2");
+        AppFlow.click(np, R.id.new_pwd_commit);
+        TestServer.waitFor("saved", np::isFinishing);
+        assertEquals(MainActivity.class.getName(), restart());
+    }
+
+    @Test
     public void thirdAccountBindsPhoneWithCountdownThenLogsIn() {
         AppFlow.newUser("+86", "13800000105", "secret1", "Fa");
         MainActivity main = AppFlow.login("+86", "13800000105", "secret1");

@@ -84,7 +84,7 @@ public class NewPasswordActivity extends BaseSwipeBackActivity {
     }
 
     private void commit() {
-        String mobile = phone.getText().toString().trim();
+        final String mobile = phone.getText().toString().trim();
         String validateNum = code.getText().toString().trim();
         final String pwd = password.getText().toString().trim();
         if (mobile.length() == 0) {
@@ -131,13 +131,15 @@ public class NewPasswordActivity extends BaseSwipeBackActivity {
                 showToast(getString(R.string.password_out_15));
                 return;
             }
-            PGService.getInstance().findPwd(prefix.getText().toString().trim() + mobile, pwd, validateNum)
+            final String areaCode = prefix.getText().toString().trim();
+            PGService.getInstance().findPwd(areaCode + mobile, pwd, validateNum)
                     .subscribe(new AbsAPICallback<UpdateProfileEntivity>() {
                         @Override
                         public void onNext(UpdateProfileEntivity entivity) {
                             // The saved user logs in with the stored password on the next start.
                             UserEntivity user = ToolsUtils.getUser();
-                            if (user != null) {
+                            if (user != null && mobile.equals(user.getMobile())
+                                    && (user.getMobilePrefix() == null || user.getMobilePrefix().equals(areaCode))) {
                                 user.setPassword(pwd);
                                 user.save();
                             }
