@@ -191,7 +191,7 @@ public class PersonalInformationActivity extends BaseSwipeBackActivity implement
                 intent.putExtra("title", getResources().getString(R.string.alter_sign));
                 intent.putExtra("hint", getResources().getString(R.string.please_input_sign));
                 intent.putExtra("state", REQUEST_SIGN);
-                intent.putExtra("data", sign.getText().toString());
+                intent.putExtra("data", signStr);
                 startActivityForResult(intent, REQUEST_SIGN);
                 break;
             case R.id.linear_sex:
@@ -506,9 +506,10 @@ public class PersonalInformationActivity extends BaseSwipeBackActivity implement
             signStr = "";
         }
         if(signStr== null || TextUtils.isEmpty(signStr)){
-            signStr="未填写";
+            sign.setText("未填写");
+        }else{
+            sign.setText(signStr);
         }
-        sign.setText(signStr);
 
         if(user.getName()!=null&&!user.getName().equals("null")){
             nickStr = user.getName();
@@ -523,9 +524,10 @@ public class PersonalInformationActivity extends BaseSwipeBackActivity implement
             sexStr = "";
         }
         if(sexStr== null || TextUtils.isEmpty(sexStr)){
-            sexStr="请设置>";
+            sex.setText("请设置>");
+        }else{
+            sex.setText(sexStr);
         }
-        sex.setText(sexStr);
 
         if(user.getHeadUrl()!=null&&!user.getHeadUrl().equals("null")){
             headImgStr = user.getHeadUrl();
