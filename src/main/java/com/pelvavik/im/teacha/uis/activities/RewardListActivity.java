@@ -132,6 +132,9 @@ public class RewardListActivity extends BaseSwipeBackActivity {
           @Override
           protected void onResultError(ApiException ex) {
             plContent.stopLoading();
+            if (pageNo > 1) {
+              pageNo--;
+            }
             try {
               Gson gson = new Gson();
               // The error's display message is parsed as an ErrorEnvity JSON body. Any parse
@@ -172,6 +175,9 @@ public class RewardListActivity extends BaseSwipeBackActivity {
           @Override
           protected void onResultError(ApiException ex) {
             plContent.stopLoading();
+            if (pageNo > 1) {
+              pageNo--;
+            }
             try {
               Gson gson = new Gson();
               ErrorEnvity errorEnvity = gson.fromJson(ex.getDisplayMessage(), ErrorEnvity.class);
