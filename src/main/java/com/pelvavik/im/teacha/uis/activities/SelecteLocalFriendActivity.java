@@ -227,7 +227,7 @@ public class SelecteLocalFriendActivity extends BaseSwipeBackActivity implements
             } else if (shareMsg.type.equals("2")) {
                 byte[] bis = bundle.getByteArray("image_image_data");
                 shareMsg.imgUrl = bundle.getString("image_image_path");
-                if (bis.length > 0) {
+                if (bis != null && bis.length > 0) {
                     shareMsg.imgUrl = HttpAssist.uploadFile(bis);
                 }
             }
