@@ -56,6 +56,8 @@ public class TransferTest extends AppTest {
         Intent aaIntent = shadowOf(chat).getNextStartedActivityForResult().intent;
         Activity aa = AppFlow.open(aaIntent);
         ((EditText) aa.findViewById(R.id.ed_nums)).setText("3");
+        ((EditText) aa.findViewById(R.id.ed_money)).setText(".");
+        assertFalse(aa.findViewById(R.id.sure_bt).isEnabled());
         ((EditText) aa.findViewById(R.id.ed_money)).setText("10");
         assertEquals("3.34", ((TextView) aa.findViewById(R.id.tv_amtmoney)).getText().toString().substring(0, 4));
         aa.findViewById(R.id.sure_bt).performClick();

@@ -128,8 +128,15 @@ public class SendAAActivity extends BaseSwipeBackActivity {
                 if (StringUtils.isEmpty(bMoney) || StringUtils.isEmpty(bNums)) {
                     resetView();
                 } else {
-                    double money1 = Double.parseDouble(bNums);// 实际金额
-                    double nums1 = Double.parseDouble(bMoney);// 实际人
+                    double money1;
+                    double nums1;
+                    try {
+                        money1 = Double.parseDouble(bNums);// 实际金额
+                        nums1 = Double.parseDouble(bMoney);// 实际人
+                    } catch (NumberFormatException e) {
+                        resetView();
+                        return;
+                    }
                     double money2 = money1 / nums1;
                     if (nums1 < 2) {
                         showToast(getResources().getString(R.string.aa_person_bottom2));
@@ -161,8 +168,8 @@ public class SendAAActivity extends BaseSwipeBackActivity {
 
                     // Rounding up to 2 places means the shares never add up to less than the
                     // total. For example, 10 / 3 = 3.333... becomes 3.34, and 3 × 3.34 = 10.02.
-                    BigDecimal b = new BigDecimal(money2);
-                    perAmount = b.setScale(2, BigDecimal.ROUND_UP).doubleValue();
+                    BigDecimal b = BigDecimal.valueOf(money1).divide(BigDecimal.valueOf(nums1), 2, BigDecimal.ROUND_UP);
+                    perAmount = b.doubleValue();
                     // The label shows the others' count, head count minus one, each paying
                     // perAmount.
                     tvAmtNums.setText(getResources().getString(R.string.get_other) + (Integer.parseInt(bMoney) - 1) + getResources().getString(R.string.aa_pers_mei));
@@ -195,8 +202,15 @@ public class SendAAActivity extends BaseSwipeBackActivity {
                 if (StringUtils.isEmpty(bMoney) || StringUtils.isEmpty(bNums)) {
                     resetView();
                 } else {
-                    double money1 = Double.parseDouble(bNums);// 实际人
-                    double nums1 = Double.parseDouble(bMoney);// 实际金额
+                    double money1;
+                    double nums1;
+                    try {
+                        money1 = Double.parseDouble(bNums);// 实际人
+                        nums1 = Double.parseDouble(bMoney);// 实际金额
+                    } catch (NumberFormatException e) {
+                        resetView();
+                        return;
+                    }
                     double money2 = nums1 / money1;
                     if (money1 < 2) {
                         showToast(getResources().getString(R.string.aa_person_bottom2));
@@ -222,8 +236,8 @@ public class SendAAActivity extends BaseSwipeBackActivity {
                         return;
                     }
 
-                    BigDecimal b = new BigDecimal(money2);
-                    perAmount = b.setScale(2, BigDecimal.ROUND_UP).doubleValue();
+                    BigDecimal b = BigDecimal.valueOf(nums1).divide(BigDecimal.valueOf(money1), 2, BigDecimal.ROUND_UP);
+                    perAmount = b.doubleValue();
                     tvAmtNums.setText(getResources().getString(R.string.get_other) + (Integer.parseInt(bNums) - 1) + getResources().getString(R.string.aa_pers_mei));
                     tvAmtMoney.setText(perAmount + getResources().getString(R.string.yuan));
                     sureBt.setEnabled(true);
