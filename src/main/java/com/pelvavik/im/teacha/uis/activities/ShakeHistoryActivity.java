@@ -209,6 +209,8 @@ public class ShakeHistoryActivity extends BaseSwipeBackActivity {
                 .subscribe(new AbsAPICallback<ShakeHistoryEntity>() {
                     @Override
                     protected void onResultError(ApiException ex) {
+                        if (page > 1)
+                            page -= 1;
                         try {
                             plContent.stopLoading();
                             Gson gson = new Gson();
@@ -243,6 +245,8 @@ public class ShakeHistoryActivity extends BaseSwipeBackActivity {
         mPGservice.getRockRecord(ToolsUtils.getMyUserId(), "" + page).subscribe(new AbsAPICallback<ShakeHistoryEntity>() {
             @Override
             protected void onResultError(ApiException ex) {
+                if (page > 1)
+                    page -= 1;
                 try {
                     plContent.stopLoading();
                     Gson gson = new Gson();
