@@ -47,7 +47,7 @@ public class StartActivity extends AppCompatActivity {
     private UserEntivity userEntivity;
     private Context mContext;
     private PGService mPgService;
-    private boolean isNeedCheck=true;
+    private boolean isNeedCheck=false;
    private static final int PERMISSON_REQUESTCODE = 0;
     /**
      * onCreate checks these by index 0 to 4, so adding an entry also needs a check there.
@@ -72,6 +72,14 @@ public class StartActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (isNeedCheck) {
+            isNeedCheck = false;
+            if (findDeniedPermissions(needPermissions).isEmpty()) {
+                initViews();
+            } else {
+                showMissingPermissionDialog();
+            }
+        }
     }
 
 
@@ -132,6 +140,7 @@ public class StartActivity extends AppCompatActivity {
     private void startAppSettings() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.parse("package:" + getPackageName()));
+        isNeedCheck = true;
         startActivity(intent);
     }
 
