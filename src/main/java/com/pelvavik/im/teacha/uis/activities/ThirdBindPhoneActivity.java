@@ -119,6 +119,12 @@ public class ThirdBindPhoneActivity extends BaseSwipeBackActivity implements Han
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.get_sign,R.id.registration_protocol,R.id.register,R.id.pre_v_back})
     @Override
     public void onClick(View v){
@@ -169,7 +175,7 @@ public class ThirdBindPhoneActivity extends BaseSwipeBackActivity implements Han
             @Override
             protected void onResultError(ApiException ex) {
                 // Code -1 carries a JSON body whose data.info is shown as the toast; if the body
-                // is not in that shape the exception is only printed and nothing is shown.
+                // is not in that shape the generic network error toast is shown.
                 if (ex.getCode() == -1) {
                     try {
                         JSONObject obj = JSON.parseObject(ex.getDisplayMessage());
@@ -178,6 +184,7 @@ public class ThirdBindPhoneActivity extends BaseSwipeBackActivity implements Han
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast(getResources().getString(R.string.net_visit_exception));
                     }
                 } else {
                     showToast(getResources().getString(R.string.net_visit_exception));
@@ -230,7 +237,7 @@ public class ThirdBindPhoneActivity extends BaseSwipeBackActivity implements Han
      * @param phone       手机号
      */
     private void updateMobile(final String password, final String validateNum, final String phone) {
-        // Started here; this method never hides it on success or on error.
+        // Started here; an error hides it, and on success it goes with the screen.
         showProgress("");
         Log.i("wgd0409", "updateMobile: =================mobile======"+phone);
         PGService.getInstance().updateMobile(password, validateNum, "+86"+phone,thirdtoken)
@@ -244,6 +251,7 @@ public class ThirdBindPhoneActivity extends BaseSwipeBackActivity implements Han
 
                     @Override
                     protected void onResultError(ApiException ex) {
+                        hideProgress();
                         if (ex.getCode() == -1) {
                             try {
                                 JSONObject obj = JSON.parseObject(ex.getDisplayMessage());
@@ -252,6 +260,7 @@ public class ThirdBindPhoneActivity extends BaseSwipeBackActivity implements Han
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showToast(getResources().getString(R.string.net_visit_exception));
                             }
                         } else if (ex.getCode() == 3) {
                             showToast("手机号已注册，请换一个手机号！");
