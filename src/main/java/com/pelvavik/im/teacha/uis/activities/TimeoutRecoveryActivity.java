@@ -63,7 +63,9 @@ public class TimeoutRecoveryActivity extends BaseSwipeBackActivity {
             case R.id.ok:
             // With no row tapped, nothing is saved and the result carries a null "data" extra.
             if (null!=timeoutRecoveryBean){
-                timeoutRecoveryBean.save();
+                for (TimeoutRecoveryBean bean : data) {
+                    bean.save();
+                }
                 // The preference key is the user id followed by "time", for example user 42 gives
                 // "42time", so each user keeps their own choice.
                 SharedPreferencesUtils.setParam(this,ToolsUtils.getMyUserId()+"time",timeoutRecoveryBean.getContext());
@@ -114,8 +116,8 @@ public class TimeoutRecoveryActivity extends BaseSwipeBackActivity {
         adapter.setOnItemClickListenler(new TimeoutRecoveryAdapter.OnItemClickListenler() {
             @Override
             public void onItemclick(int position) {
-                // Only the tapped row gets sign "1". The other rows are cleared and saved right
-                // away, but the selected row is saved only when ok is tapped.
+                // Only the tapped row gets sign "1". The other rows are cleared right away, but
+                // no row is saved until ok is tapped.
                 time=data.get(position).getContext();
                 for (int i=0;i<data.size();i++){
                     if(position==i){
@@ -123,7 +125,6 @@ public class TimeoutRecoveryActivity extends BaseSwipeBackActivity {
                         data.get(position).setSign("1");
                     }else {
                         data.get(i).setSign("");
-                        data.get(i).save();
                     }
                 }
                 // The adapter is given the same list it already holds, with the changed signs.
@@ -148,11 +149,11 @@ public class TimeoutRecoveryActivity extends BaseSwipeBackActivity {
         TimeoutRecoveryBean timeoutRecoveryBean4=new TimeoutRecoveryBean();
         timeoutRecoveryBean4.setContext(getString(R.string.six_seconds));
         timeoutRecoveryBean4.setUserid(ToolsUtils.getMyUserId());
+        timeoutRecoveryBean4.save();
         TimeoutRecoveryBean timeoutRecoveryBean5=new TimeoutRecoveryBean();
         timeoutRecoveryBean5.setContext(getString(R.string.timeout_recovery));
         timeoutRecoveryBean5.setUserid(ToolsUtils.getMyUserId());
         timeoutRecoveryBean5.save();
-        timeoutRecoveryBean4.save();
 
         // The list follows the order of these adds, whatever order the rows were saved in.
         data.add(timeoutRecoveryBean);
