@@ -98,7 +98,7 @@ public class MediaTest extends AppTest {
         Dialog navi = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, navi.findViewById(R.id.download1).getVisibility());
         navi.findViewById(R.id.gaodeitem).performClick();
-        assertTrue(AppFlow.next(map).toUri(0).startsWith("androidamap://navi?sourceApplication=EazyIm&poiname=Old Town Square&lat=39.9&lon=116.4"));
+        assertTrue(AppFlow.next(map).toUri(0).startsWith("androidamap://navi?sourceApplication=EazyIm&poiname=Old%20Town%20Square&lat=39.9&lon=116.4"));
     }
 
     /** A PNG file, 200 px square: a QR code of the text, or plain white for null. */

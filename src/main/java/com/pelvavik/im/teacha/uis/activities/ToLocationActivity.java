@@ -1,5 +1,6 @@
 package com.pelvavik.im.teacha.uis.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -229,7 +230,7 @@ public class ToLocationActivity extends BaseActivity implements AMap.OnMapLoaded
                     // com.baidu.BaiduMap. A URISyntaxException is only logged and nothing starts.
                     Intent intent = Intent.getIntent("intent://map/direction?" +
                             "destination=latlng:"
-                            + lat + "," + lut + "|name:" + addr +        //终点
+                            + lat + "," + lut + "|name:" + Uri.encode(addr) +        //终点
                             "&mode=driving&" +          //导航路线方式
                             "src=示例公司|SAMIM#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
 
@@ -246,7 +247,7 @@ public class ToLocationActivity extends BaseActivity implements AMap.OnMapLoaded
                 try {
                     // Example: lat 39.9, lut 116.4 and addr "A" give
                     // poiname=A&lat=39.9&lon=116.4&dev=0&style=0.
-                    Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=" + "EazyIm&" + "poiname=" + addr + "&lat=" + lat + "&lon=" + lut + "&dev=0&style=0");
+                    Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=" + "EazyIm&" + "poiname=" + Uri.encode(addr) + "&lat=" + lat + "&lon=" + lut + "&dev=0&style=0");
                     startActivity(intent); //启动调用
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
@@ -256,12 +257,20 @@ public class ToLocationActivity extends BaseActivity implements AMap.OnMapLoaded
                 // Opens the package's store page through a market: URI.
                 Uri uri1 = Uri.parse("market://details?id=" + "com.baidu.BaiduMap");
                 Intent intent1 = new Intent(Intent.ACTION_VIEW, uri1);
-                startActivity(intent1);
+                try {
+                    startActivity(intent1);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
             case R.id.download2:
                 Uri uri2 = Uri.parse("market://details?id=" + "com.autonavi.minimap");
                 Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
-                startActivity(intent2);
+                try {
+                    startActivity(intent2);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
         }
     }
