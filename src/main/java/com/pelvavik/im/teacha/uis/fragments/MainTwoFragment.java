@@ -193,7 +193,7 @@ public class MainTwoFragment extends BaseFragment {
 
                     @Override
                     protected void onResultError(ApiException ex) {
-
+                        showToast(ToolsUtils.errorInfo(ex, ex.getDisplayMessage()));
                     }
                 });
     }
@@ -281,10 +281,10 @@ public class MainTwoFragment extends BaseFragment {
                     @Override
                     public void onNext(HomeDataAllBean homeDataAllBean) {
 
+                        if ("1".equals(page)){
+                            allDatas.clear();
+                        }
                         if (homeDataAllBean.getInfo().getShares()!=null && homeDataAllBean.getInfo().getShares().getInfo()!= null && homeDataAllBean.getInfo().getShares().getInfo().size()>0){
-                            if ("1".equals(page)){
-                                allDatas.clear();
-                            }
                             allDatas.addAll(homeDataAllBean.getInfo().getShares().getInfo());
                         }
 
@@ -319,6 +319,8 @@ public class MainTwoFragment extends BaseFragment {
                     @Override
                     protected void onResultError(ApiException ex) {
                         refresh_layout.stopLoading();
+                        if (MainTwoFragment.this.page > 1)
+                            MainTwoFragment.this.page -= 1;
                         if (allDatas == null || allDatas.size() == 0) {
                             linear_nodata.setVisibility(View.VISIBLE);
                         } else {
