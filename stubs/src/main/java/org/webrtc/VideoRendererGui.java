@@ -24,4 +24,16 @@ public class VideoRendererGui {
         return new VideoRenderer.Callbacks() {
         };
     }
+
+    /**
+     * Drops a renderer made by createGuiRenderer; there is nothing to free here.
+     */
+    public static void remove(VideoRenderer.Callbacks renderer) {
+    }
+
+    /**
+     * Lets go of the view given to setView; there is nothing to free here.
+     */
+    public static void dispose() {
+    }
 }

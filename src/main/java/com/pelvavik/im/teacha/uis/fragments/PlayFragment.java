@@ -45,6 +45,9 @@ public class PlayFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        VideoRendererGui.remove(remoteRender);
+        remoteRender = null;
+        VideoRendererGui.dispose();
         unbinder.unbind();
     }
 }
