@@ -47,4 +47,17 @@ public class SessionItem extends ChatSession {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        CharSequence id = getSessionId();
+        if (id == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < id.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(id.charAt(i)));
+        }
+        return h;
+    }
+
 }
