@@ -170,6 +170,8 @@ public class SessionFragment extends BaseFragment implements SessionAdapter.Sess
             }
             sessionAdapter.initData(initData);
             chatSessionList.scrollToPosition(0);
+        } else {
+            sessionAdapter.initData(initData);
         }
     }
 
@@ -353,12 +355,12 @@ public class SessionFragment extends BaseFragment implements SessionAdapter.Sess
                     });
                     ToastTool.showShortToast(getString(R.string.tips_friend_not_exits));
                 } else {
-                    // Runs on the IO pool after one second. The item is looked up by position at
-                    // that time, so it may not be the tapped row if the list changed in between.
+                    // Runs on the IO pool after one second. The item is looked up by position on
+                    // the main thread before the task is scheduled.
+                    final SessionItem item = sessionAdapter.getSessionItem(position);
                     ThreadManager.getIO().setDelay(1, TimeUnit.SECONDS).execute(new Runnable() {
                         @Override
                         public void run() {
-                            SessionItem item = sessionAdapter.getSessionItem(position);
                             if (item != null) {
                                 SugarDBHelper.getInstance().checkSessionUpdate(item);
                             }
@@ -395,10 +397,10 @@ public class SessionFragment extends BaseFragment implements SessionAdapter.Sess
                     });
                     ToastTool.showShortToast(getString(R.string.tips_group_not_exits));
                 } else {
+                    final SessionItem item = sessionAdapter.getSessionItem(position);
                     ThreadManager.getIO().setDelay(1, TimeUnit.SECONDS).execute(new Runnable() {
                         @Override
                         public void run() {
-                            SessionItem item = sessionAdapter.getSessionItem(position);
                             if (item != null) {
                                 SugarDBHelper.getInstance().checkSessionUpdate(item);
                             }
