@@ -35,7 +35,7 @@ public class HttpAssist {
     public static String uploadFile(File file, String path, boolean deleteAfter) {
         RequestBody part = RequestBody.create(MediaType.parse(NetworkHelper.guessMimeType(file.getAbsolutePath())), file);
         String result = upload(TextUtils.isEmpty(path) ? UPLOAD_PATH : path, file.getName(), part);
-        if (deleteAfter && result.length() > 0) {
+        if (deleteAfter && !TextUtils.isEmpty(addressOf(result))) {
             file.delete();
         }
         return result;
