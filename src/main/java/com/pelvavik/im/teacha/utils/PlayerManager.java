@@ -183,6 +183,7 @@ public class PlayerManager {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onComplete();
         }
     }
 
@@ -226,6 +227,8 @@ public class PlayerManager {
             isPause = false;
             try {
                 mediaPlayer.start();
+                timer.cancel();
+                getTime();
             } catch (Exception e) {
                 e.printStackTrace();
             }
