@@ -51,6 +51,8 @@ public class CustomDatePicker {
         this.showSpecificTime = showSpecificTime;
         this.minuteStep = Math.max(1, minuteStep);
         startTime.setTime(parse(startDate, new Date(0)));
+        // The first pickable time is the start rounded up to the minute step.
+        startTime.add(Calendar.MINUTE, (this.minuteStep - startTime.get(Calendar.MINUTE) % this.minuteStep) % this.minuteStep);
         endTime.setTime(parse(endDate, new Date()));
         if (endTime.before(startTime)) {
             endTime.setTime(startTime.getTime());
