@@ -64,7 +64,11 @@ public class BankCardListActivity extends BaseSwipeBackActivity {
             case R.id.ok:
                 // Only isAuth 0 sends the user to verification; any other value counts as
                 // verified.
-                if(ToolsUtils.getUser().getIsAuth()==0){//否未认证
+                UserEntivity user = ToolsUtils.getUser();
+                if(user == null){
+                    break;
+                }
+                if(user.getIsAuth()==0){//否未认证
                     startActivity(AutoCheckActvity.class);
 
                 }else{//是认证用户
