@@ -99,6 +99,7 @@ public class ChatOpenPasswordPhoneActivity extends BaseSwipeBackActivity {
 
           } catch (Exception e) {
             e.printStackTrace();
+            showToast(getResources().getString(R.string.net_visit_exception));
           }
 
 
