@@ -65,8 +65,8 @@ public class SystemNoticeListActivity extends BaseSwipeBackActivity {
 
             @Override
             public void onPullUpToRefresh() {
-                // page is advanced before the request and is not stepped back when the request
-                // fails or returns no items.
+                // page is advanced before the request and is stepped back when the request
+                // fails, not when it returns no items.
                 page++;
                 getSystemNotice();
             }
@@ -85,15 +85,13 @@ public class SystemNoticeListActivity extends BaseSwipeBackActivity {
                     public void onNext(SystemNoticeListData data) {
                         if (data != null) {
                             if(data.getList()!=null){
-                                // A null or empty list leaves datas unchanged, even on page 1, so
-                                // a refresh with no results keeps the old items.
-                                if (data.getList().size() > 0) {
-                                    if (1 == page) {//第一页
-                                        datas.clear();
-                                    }
-                                    datas.addAll(data.getList());
-                                    systemNoticeAdapter.notifyDataSetChanged();
+                                if (1 == page) {//第一页
+                                    datas.clear();
                                 }
+                                if (data.getList().size() > 0) {
+                                    datas.addAll(data.getList());
+                                }
+                                systemNoticeAdapter.notifyDataSetChanged();
                             }
                         }
                         pull_refresh.stopLoading();
@@ -101,6 +99,9 @@ public class SystemNoticeListActivity extends BaseSwipeBackActivity {
 
                     @Override
                     protected void onResultError(ApiException ex) {
+                        pull_refresh.stopLoading();
+                        if (page > 1)
+                            page--;
                     }
                 });
     }
