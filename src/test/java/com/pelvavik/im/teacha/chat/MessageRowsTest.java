@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Issue 4: each kind of message a friend sends shows in the chat with its own row. */
+/** Each kind of message a friend sends shows in the chat with its own row. */
 @Config(qualifiers = "h4000dp")
 public class MessageRowsTest extends AppTest {
     private static String shown(View row, int id) {

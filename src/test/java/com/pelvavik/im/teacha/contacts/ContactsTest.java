@@ -72,7 +72,7 @@ public class ContactsTest extends AppTest {
         return null;
     }
 
-    /** D1: friends who accepted while I was away come in over the socket, sorted by pinyin; customer service is apart. */
+    /** Friends who accepted while I was away come in over the socket, sorted by pinyin; customer service is apart. */
     @Test
     public void friendsTabListsFriendsByPinyinAndOpensDetail() {
         String me = Peer.newUser("13830000201", "Me");
@@ -108,7 +108,7 @@ public class ContactsTest extends AppTest {
         assertEquals(Arrays.asList("Help desk"), texts(service, R.id.item_friend_name));
     }
 
-    /** D2: search by number opens the detail and sends the request; unknown text and my own number don't. */
+    /** Search by number opens the detail and sends the request; unknown text and my own number don't. */
     @Test
     public void searchFindsUserAndSendsRequest() {
         Peer.newUser("13830000101", "Searcher");
@@ -141,7 +141,7 @@ public class ContactsTest extends AppTest {
         TestServer.waitFor("request sent", () -> detail.getString(R.string.act1_request_sent).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** D3: requests arrive over the socket (a repeated one shows once); accept makes friends, reject drops only that one. */
+    /** Requests arrive over the socket (a repeated one shows once); accept makes friends, reject drops only that one. */
     @Test
     public void newFriendsAcceptAndReject() {
         String me = Peer.newUser("13830000301", "Bea");
@@ -174,7 +174,7 @@ public class ContactsTest extends AppTest {
                 && texts(in(main, FriendFragment.class, R.id.list_friend), R.id.item_friend_name).contains("Xavier"));
     }
 
-    /** D4: a friend I blacklisted is listed from the privacy settings; removing takes them off. */
+    /** A friend I blacklisted is listed from the privacy settings; removing takes them off. */
     @Test
     public void blacklistListsAndRemoves() {
         String me = Peer.newUser("13830000401", "Dan");
@@ -200,7 +200,7 @@ public class ContactsTest extends AppTest {
         assertEquals("0", SugarDBHelper.getInstance().findFriend(bad).getIsBlack());
     }
 
-    /** D5: phone contacts registered here are listed from the friends tab; roaming users from discover. */
+    /** Phone contacts registered here are listed from the friends tab; roaming users from discover. */
     @Test
     public void phoneContactsAndRoamingUsersOpenProfiles() {
         Peer.newUser("13830000501", "Eve");
