@@ -119,20 +119,20 @@ public class SendAAActivity extends BaseSwipeBackActivity {
 
             }
 
-            // Here bMoney holds the head-count text and bNums holds the amount text. The checks
-            // run in order: count at least 2, total above 0, total at most 5000, share above 0.01.
+            // The checks run in order: count at least 2, total above 0, total at most 5000, share
+            // above 0.01.
             @Override
             public void afterTextChanged(Editable s) {
-                String bMoney = s.toString(); //输入框的人数
-                String bNums = edMoney.getText().toString().trim();//输入框的金额
-                if (StringUtils.isEmpty(bMoney) || StringUtils.isEmpty(bNums)) {
+                String bNums = s.toString(); //输入框的人数
+                String bMoney = edMoney.getText().toString().trim();//输入框的金额
+                if (StringUtils.isEmpty(bNums) || StringUtils.isEmpty(bMoney)) {
                     resetView();
                 } else {
                     double money1;
                     double nums1;
                     try {
-                        money1 = Double.parseDouble(bNums);// 实际金额
-                        nums1 = Double.parseDouble(bMoney);// 实际人
+                        money1 = Double.parseDouble(bMoney);// 实际金额
+                        nums1 = Double.parseDouble(bNums);// 实际人
                     } catch (NumberFormatException e) {
                         resetView();
                         return;
@@ -172,7 +172,7 @@ public class SendAAActivity extends BaseSwipeBackActivity {
                     perAmount = b.doubleValue();
                     // The label shows the others' count, head count minus one, each paying
                     // perAmount.
-                    tvAmtNums.setText(getResources().getString(R.string.get_other) + (Integer.parseInt(bMoney) - 1) + getResources().getString(R.string.aa_pers_mei));
+                    tvAmtNums.setText(getResources().getString(R.string.get_other) + (Integer.parseInt(bNums) - 1) + getResources().getString(R.string.aa_pers_mei));
                     tvAmtMoney.setText(perAmount + getResources().getString(R.string.yuan));
                     sureBt.setEnabled(true);
                     sureBt.setBackgroundResource(R.drawable.selector_sure_bt);
@@ -192,8 +192,8 @@ public class SendAAActivity extends BaseSwipeBackActivity {
 
             }
 
-            // This mirrors the head-count watcher with the names swapped. money1 holds the head
-            // count and nums1 holds the amount. Both watchers must keep the same rules and limits.
+            // This mirrors the head-count watcher. Both watchers must keep the same rules and
+            // limits.
             @Override
             public void afterTextChanged(Editable s) {
                 String bMoney = s.toString(); //输入框的金额
@@ -205,25 +205,25 @@ public class SendAAActivity extends BaseSwipeBackActivity {
                     double money1;
                     double nums1;
                     try {
-                        money1 = Double.parseDouble(bNums);// 实际人
-                        nums1 = Double.parseDouble(bMoney);// 实际金额
+                        nums1 = Double.parseDouble(bNums);// 实际人
+                        money1 = Double.parseDouble(bMoney);// 实际金额
                     } catch (NumberFormatException e) {
                         resetView();
                         return;
                     }
-                    double money2 = nums1 / money1;
-                    if (money1 < 2) {
+                    double money2 = money1 / nums1;
+                    if (nums1 < 2) {
                         showToast(getResources().getString(R.string.aa_person_bottom2));
                         resetView();
                         return;
                     }
-                    if (nums1 <= 0) {
+                    if (money1 <= 0) {
                         showToast(getResources().getString(R.string.aa_getmoney_bottom0));
                         resetView();
                         return;
                     }
 
-                    if (nums1 > 5000) {
+                    if (money1 > 5000) {
                         showToast(getResources().getString(R.string.aa_getmoney_out5000));
                         // Writing into this same field fires this watcher again with 5000, which
                         // then passes the cap check.
@@ -236,7 +236,7 @@ public class SendAAActivity extends BaseSwipeBackActivity {
                         return;
                     }
 
-                    BigDecimal b = BigDecimal.valueOf(nums1).divide(BigDecimal.valueOf(money1), 2, BigDecimal.ROUND_UP);
+                    BigDecimal b = BigDecimal.valueOf(money1).divide(BigDecimal.valueOf(nums1), 2, BigDecimal.ROUND_UP);
                     perAmount = b.doubleValue();
                     tvAmtNums.setText(getResources().getString(R.string.get_other) + (Integer.parseInt(bNums) - 1) + getResources().getString(R.string.aa_pers_mei));
                     tvAmtMoney.setText(perAmount + getResources().getString(R.string.yuan));
