@@ -233,7 +233,7 @@ public class ShakeHistoryActivity extends BaseSwipeBackActivity {
 
                         data.addAll(response.getList());
 
-                        adapter.resher(data);
+                        adapter.refresh(data);
                     }
                 });
     }
@@ -267,7 +267,7 @@ public class ShakeHistoryActivity extends BaseSwipeBackActivity {
 
                 data.addAll(response.getList());
 
-                adapter.resher(data);
+                adapter.refresh(data);
             }
         });
     }
@@ -315,7 +315,7 @@ public class ShakeHistoryActivity extends BaseSwipeBackActivity {
                     data.clear();
                 else
                     data.remove(position);
-                adapter.resher(data);
+                adapter.refresh(data);
             }
         });
     }
@@ -345,7 +345,7 @@ public class ShakeHistoryActivity extends BaseSwipeBackActivity {
                     data.clear();
                 else
                     data.remove(position);
-                adapter.resher(data);
+                adapter.refresh(data);
             }
         });
     }

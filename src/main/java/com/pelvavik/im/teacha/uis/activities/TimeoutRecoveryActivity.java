@@ -128,7 +128,7 @@ public class TimeoutRecoveryActivity extends BaseSwipeBackActivity {
                     }
                 }
                 // The adapter is given the same list it already holds, with the changed signs.
-                adapter.notifichge(data);
+                adapter.refresh(data);
             }
         });
     }

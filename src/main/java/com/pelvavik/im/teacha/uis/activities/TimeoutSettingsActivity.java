@@ -79,7 +79,7 @@ public class TimeoutSettingsActivity extends BaseSwipeBackActivity {
                         }
                         data.get(i).save();
                     }
-                    timeoutSettingAdapter.notifichge(data);
+                    timeoutSettingAdapter.refresh(data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

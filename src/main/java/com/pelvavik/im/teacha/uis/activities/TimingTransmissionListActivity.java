@@ -158,7 +158,7 @@ public class TimingTransmissionListActivity extends BaseSwipeBackActivity {
                 // The list field is replaced by the response object, so the clear before each
                 // fetch empties only the previous list.
                 list = timingTransmissionListBean.getList();
-                ttsla.notifichge(list);
+                ttsla.refresh(list);
                 hideProgress();
             }
 

@@ -57,7 +57,7 @@ public class ShakeHistoryAdapter extends RecyclerView.Adapter<ShakeHistoryAdapte
         this.onSendclickListener = listener;
     }
 
-    public void resher(List<ShakeHistoryEntity.ListBean> list) {
+    public void refresh(List<ShakeHistoryEntity.ListBean> list) {
         this.mList = list;
         notifyDataSetChanged();
     }

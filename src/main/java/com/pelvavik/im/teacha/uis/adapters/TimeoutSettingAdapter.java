@@ -36,7 +36,7 @@ public class TimeoutSettingAdapter extends RecyclerView.Adapter<TimeoutSettingAd
         this.mListener = listener;
     }
 
-    public void notifichge(List<? extends TimeoutContextBean> list) {
+    public void refresh(List<? extends TimeoutContextBean> list) {
         this.mList = list;
         notifyDataSetChanged();
     }

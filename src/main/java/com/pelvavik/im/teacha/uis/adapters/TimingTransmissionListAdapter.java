@@ -38,7 +38,7 @@ public class TimingTransmissionListAdapter extends RecyclerView.Adapter<TimingTr
     /**
      * Shows the given list (kept as the same object) from now on.
      */
-    public void notifichge(List<TimingTransmissionListBean.TTsLBs> list) {
+    public void refresh(List<TimingTransmissionListBean.TTsLBs> list) {
         this.mList = list;
         notifyDataSetChanged();
     }
