@@ -33,8 +33,8 @@ public class TimingTransmissionListActivity extends BaseSwipeBackActivity {
 
     TextView tv_prompt;
 
-    private List<TimingTransmissionListBean.TTsLBs> list = new ArrayList<>();
-    private TimingTransmissionListAdapter ttsla;
+    private List<TimingTransmissionListBean.ListBean> list = new ArrayList<>();
+    private TimingTransmissionListAdapter adapter;
 
     private String destId;
     private String destType;
@@ -63,8 +63,8 @@ public class TimingTransmissionListActivity extends BaseSwipeBackActivity {
         destType = getIntent().getStringExtra("destType");
         getAlertSender(y_n);
 
-        ttsla = new TimingTransmissionListAdapter(TimingTransmissionListActivity.this, list);
-        tt_list.setAdapter(ttsla);
+        adapter = new TimingTransmissionListAdapter(TimingTransmissionListActivity.this, list);
+        tt_list.setAdapter(adapter);
         tt_list.setLayoutManager(new LinearLayoutManager(TimingTransmissionListActivity.this));
         refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -76,7 +76,7 @@ public class TimingTransmissionListActivity extends BaseSwipeBackActivity {
         };
         tt_list.setRefreshListener(refreshListener);
         //点击事件的回调
-        ttsla.setOnItemClickListenler(new TimingTransmissionListAdapter.OnItemClickListenler() {
+        adapter.setOnItemClickListenler(new TimingTransmissionListAdapter.OnItemClickListenler() {
             @Override
             public void onItemclick(View v, int position) {
                 // Only pending tasks whose editable is 1 open the editor. parseLong throws on a
@@ -158,7 +158,7 @@ public class TimingTransmissionListActivity extends BaseSwipeBackActivity {
                 // The list field is replaced by the response object, so the clear before each
                 // fetch empties only the previous list.
                 list = timingTransmissionListBean.getList();
-                ttsla.refresh(list);
+                adapter.refresh(list);
                 hideProgress();
             }
 

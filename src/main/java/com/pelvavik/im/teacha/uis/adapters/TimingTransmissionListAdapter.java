@@ -23,10 +23,10 @@ public class TimingTransmissionListAdapter extends RecyclerView.Adapter<TimingTr
     }
 
     private final Context mContext;
-    private List<TimingTransmissionListBean.TTsLBs> mList;
+    private List<TimingTransmissionListBean.ListBean> mList;
     private OnItemClickListenler mListener;
 
-    public TimingTransmissionListAdapter(Context context, List<TimingTransmissionListBean.TTsLBs> list) {
+    public TimingTransmissionListAdapter(Context context, List<TimingTransmissionListBean.ListBean> list) {
         this.mContext = context;
         this.mList = list;
     }
@@ -38,7 +38,7 @@ public class TimingTransmissionListAdapter extends RecyclerView.Adapter<TimingTr
     /**
      * Shows the given list (kept as the same object) from now on.
      */
-    public void refresh(List<TimingTransmissionListBean.TTsLBs> list) {
+    public void refresh(List<TimingTransmissionListBean.ListBean> list) {
         this.mList = list;
         notifyDataSetChanged();
     }
@@ -55,7 +55,7 @@ public class TimingTransmissionListAdapter extends RecyclerView.Adapter<TimingTr
 
     @Override
     public void onBindViewHolder(final TimingHolder holder, int position) {
-        TimingTransmissionListBean.TTsLBs item = mList.get(position);
+        TimingTransmissionListBean.ListBean item = mList.get(position);
         holder.time.setText(TimingTransmissionActivity.getDateToString(Long.parseLong(item.getSendTime())));
         holder.content.setText(item.getContent());
         holder.itemView.setOnClickListener(new View.OnClickListener() {

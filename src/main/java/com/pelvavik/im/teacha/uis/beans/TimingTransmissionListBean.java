@@ -6,13 +6,13 @@ import java.util.List;
  * Scheduled messages: {"list":[{"id":..,"content":..,"sendTime":..,"editable":"1"}]}.
  */
 public class TimingTransmissionListBean {
-    private List<TTsLBs> list;
+    private List<ListBean> list;
 
-    public List<TTsLBs> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public static class TTsLBs {
+    public static class ListBean {
         private String id;
         private String content;
         private String sendTime;
