@@ -30,6 +30,7 @@ import com.dongtu.store.DongtuStore;
 import com.google.gson.Gson;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.nets.PGService;
+import com.pelvavik.im.teacha.sim.broadcast.eventbus.EnvelopeEvent;
 import com.pelvavik.im.teacha.sim.contentbeans.AVCallBean;
 import com.pelvavik.im.teacha.sim.contentbeans.AppScoreBean;
 import com.pelvavik.im.teacha.sim.contentbeans.AppShareBean;
@@ -1994,7 +1995,7 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final RedPacketBean redPacketBean = msgShow.getContent();
 
         // Red-packet type 3 uses its own label and skin; every other type shares the default pair.
-        if (redPacketBean.getRedPacketType() == 3) {
+        if (redPacketBean.getRedPacketType() == EnvelopeEvent.PACKET_TYPE_COMMAND) {
             holder.chatMsg17Bottom.setText(mContext.getString(R.string.title_red_packet_kl));
             holder.chatMsg17PacketSkin.setBackground(mContext.getResources().getDrawable(R.mipmap.small_hbimg_s));
         } else {
@@ -4059,7 +4060,7 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         SimMsgRedPacket msg = (SimMsgRedPacket) mData.get(i);
                         // Any exception, such as a class that does not match the view type, ends
                         // the scan. The packets found so far are still returned.
-                        if(null != msg && msg.getContent().getRedPacketType() == 3){
+                        if(null != msg && msg.getContent().getRedPacketType() == EnvelopeEvent.PACKET_TYPE_COMMAND){
                             list.add(msg);
                         }
                     }

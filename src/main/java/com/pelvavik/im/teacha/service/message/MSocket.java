@@ -184,7 +184,7 @@ public class MSocket {
     public void sendCallMsg(String msgContent,int msgType,int isMyself,int sessionType,String targetId) {
         // Types 150 to 171 are signalling and are sent without a local message event; only 34 and
         // 172 go through sendLocalMsg, and any other type is not sent.
-        if (msgType >= 150 && msgType <= 171) {
+        if (msgType >= ChatConstant.MSG_TYPE_AV_MIN && msgType <= ChatConstant.MSG_TYPE_AV_MAX) {
             //直接发送
             App.mSocket.sendMsg(msgContent,msgType,sessionType,targetId);
             return;
@@ -424,7 +424,7 @@ public class MSocket {
                 final ChatMessage message = MessageHandle.toChatMessage(args[0].toString());
                 // Control types return early and never reach ChatMsgAnalyse, the received-message
                 // event or notifications.
-                if (message.getMessageType() >= 150 && message.getMessageType() <= 171) {
+                if (message.getMessageType() >= ChatConstant.MSG_TYPE_AV_MIN && message.getMessageType() <= ChatConstant.MSG_TYPE_AV_MAX) {
                     //收到信令消息（音视频控制信令(消息类型150-171)）
                     ThreadManager.getIO().execute(new Runnable() {
                         @Override

@@ -229,7 +229,7 @@ public class MessageHandle {
     public static String buildMessageContent(String messageObject, int messageType, int cFromType, String
             extRange) {
         String content = "";
-        if (messageType >= 150 && messageType <= 171) {
+        if (messageType >= ChatConstant.MSG_TYPE_AV_MIN && messageType <= ChatConstant.MSG_TYPE_AV_MAX) {
             content = messageObject;
         } else if (messageType == 34) {
             Map<String, String> mMapValue = new HashMap<String, String>();

@@ -209,7 +209,7 @@ public class CircleLookWhoActivity extends BaseSwipeBackActivity {
         switch (requestCode) {
             // Picked users arrive as comma-joined strings. uheads is split into datas for the
             // avatar row.
-            case 1000:
+            case SelecteGroupFriendActivity.REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     uids = data.getStringExtra("uids");
                     uheads = data.getStringExtra("uheads");

@@ -290,7 +290,7 @@ public class GroupNotRedMembersActivity extends BaseSwipeBackActivity implements
                 scrollToFinishActivity();
                 break;
             case R.id.tv_set:
-                SelecteGroupUsersActivity.start(GroupNotRedMembersActivity.this, 3, groupId, role, mFriends);
+                SelecteGroupUsersActivity.start(GroupNotRedMembersActivity.this, SelecteGroupUsersActivity.TYPE_MEMBERS, groupId, role, mFriends);
                 break;
         }
     }
@@ -312,9 +312,9 @@ public class GroupNotRedMembersActivity extends BaseSwipeBackActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request code 1000 carries the selected members back as "uids" and "uheads" extras.
-            // Only uids is sent to the server.
-            case 1000:
+            // This request carries the selected members back as "uids" and "uheads" extras. Only
+            // uids is sent to the server.
+            case SelecteGroupUsersActivity.REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     //已选成员加入禁止领取红包列表
                     uids = data.getStringExtra("uids");

@@ -275,8 +275,7 @@ public class PersonalInformationActivity extends BaseSwipeBackActivity implement
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Same value as SDK_PERMISSION_REQUEST.
-            case 127:
+            case SDK_PERMISSION_REQUEST:
                 Map<String, Integer> perms = new HashMap<>();
                 for (int i = 0; i < permissions.length; i++) {
                     perms.put(permissions[i], grantResults[i]);
