@@ -2426,7 +2426,7 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 break;
         }
 
-        float mDensity = (float) mContext.getResources().getDimension(R.dimen.sim_default_font_size);
+        float mDensity = mContext.getResources().getDimension(R.dimen.sim_default_font_size);
         msgAvCallViewHolder.simChatMsg172Text.setText(text);
         msgAvCallViewHolder.simChatMsg172Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDensity);
 
@@ -3467,7 +3467,7 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         msgLocationViewHolder.simChatMsg29Container.setBackground(mContext.getResources().getDrawable(simMsgLocation.isMine() ? R.mipmap.nc_wz_bkg_mine : R.mipmap.nc_wz_bkg_other));
         // getContent() must hold a LocationBean here, or this cast throws ClassCastException. The
         // bean is final so the click listener can capture it.
-        final LocationBean locationBean = (LocationBean) simMsgLocation.getContent();
+        final LocationBean locationBean = simMsgLocation.getContent();
         msgLocationViewHolder.chatMsg29Address.setText(locationBean.getAddr());
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) msgLocationViewHolder.chatMsg29Img.getLayoutParams();
         // The request size is read from the view's declared layout params. If the layout used
@@ -3624,7 +3624,7 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         msgGroupInviteViewHolder.msgSkin_layout.setPadding(0, 0, 0, 0);
         msgGroupInviteViewHolder.msgSkin_layout.setBackground(null);
         msgGroupInviteViewHolder.simChatMsg89Container.setBackground(mContext.getResources().getDrawable(simMsgGroupInvite.isMine() ? R.mipmap.nc_wz_bkg_mine : R.mipmap.nc_wz_bkg_other));
-        final GroupInviteBean inviteBean = (GroupInviteBean) simMsgGroupInvite.getContent();
+        final GroupInviteBean inviteBean = simMsgGroupInvite.getContent();
         // A blank inviter name becomes an empty string. A blank group name falls back to
         // R.string.group, and any other name is wrapped in double quotes, so Team becomes "Team".
         String inviter = StringUtils.isBlank(inviteBean.getGroupInviterName()) ? "" : inviteBean.getGroupInviterName();
@@ -3798,7 +3798,7 @@ public class SimMsgRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             msgTransferConfirmViewHolder.timestamp_tv.setVisibility(View.GONE);
         }
         // ~~~具体转账消息~~~
-        final TransferBean content = (TransferBean) simMsgTransConfirm.getContent();
+        final TransferBean content = simMsgTransConfirm.getContent();
         msgTransferConfirmViewHolder.msgSkin_layout.setPadding(0, 0, 0, 0);
         msgTransferConfirmViewHolder.msgSkin_layout.setBackground(null);
         // The background is the mirrored right or left drawable, picked by whether the message is

@@ -90,7 +90,7 @@ public class AccountFlowTest extends AppTest {
         String[] five = shadowOf(start).getLastRequestedPermission().requestedPermissions;
         shadowOf(start).getNextStartedActivity();
         start.onRequestPermissionsResult(0, five, new int[]{g, g, d, g, g});
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, AppFlow.next(start).getAction());
         start.onRequestPermissionsResult(0, new String[0], new int[0]);

@@ -269,9 +269,7 @@ public class MessageHandle {
      * Same "<id>_<type>" format as getAVCallObj, for example ("42", "1") gives "42_1".
      */
     public static String getAvCallObj(String targetId, String groupOrUser) {
-        String targetIdCall = "";
-        targetIdCall = targetId + "_" + groupOrUser;
-        return targetIdCall;
+        return targetId + "_" + groupOrUser;
     }
 
     /**

@@ -68,8 +68,7 @@ public class RewardListActivity extends BaseSwipeBackActivity {
     // before the first refresh.
     type = getIntent().getIntExtra("type", 0);
     msgId = getIntent().getStringExtra("msgId");
-    String title = getString(type == 1 ? R.string.parise_user_list : R.string.reward_user_list);
-    return title;
+    return getString(type == 1 ? R.string.parise_user_list : R.string.reward_user_list);
   }
 
   @Override
