@@ -96,7 +96,7 @@ public class PlayerManager {
     }
 
     // Progress refresh period grows with the clip length
-    private void getTime() {
+    private void startProgressTimer() {
         timer = new Timer();
         // Period in ms is 6, plus 6 per whole second beyond the first for clips under 5 s,
         // otherwise plus 4. For example, 3500 ms gives (3500-1000)/1000 = 2, so the period is 18,
@@ -163,7 +163,7 @@ public class PlayerManager {
                     currentPosition = 0;
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
-                    getTime();
+                    startProgressTimer();
 
                 }
             });
@@ -228,7 +228,7 @@ public class PlayerManager {
             try {
                 mediaPlayer.start();
                 timer.cancel();
-                getTime();
+                startProgressTimer();
             } catch (Exception e) {
                 e.printStackTrace();
             }

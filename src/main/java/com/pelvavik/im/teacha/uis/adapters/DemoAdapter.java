@@ -24,7 +24,7 @@ import java.util.List;
 public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.LiveHolder> {
 
     public interface OnItemClickListener {
-        void onItemClick(View v, int pos, String str_1, String str_2, String str_3, Bitmap bitmap);
+        void onItemClick(View v, int pos, String title, String coverUrl, String roomId, Bitmap bitmap);
     }
 
     private final Context mContext;

@@ -122,8 +122,8 @@ public class MainTwoFragment extends BaseFragment {
         adapter = new DemoAdapter(getActivity(), allDatas);
         adapter.setOnItemClickListener(new DemoAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int pos, String str_1, String str_2,
-            String str_3,Bitmap bitmap) {
+            public void onItemClick(View v, int pos, String title, String coverUrl,
+            String roomId,Bitmap bitmap) {
                 if ((System.currentTimeMillis() - startTime) > 1500) {
                     startTime = System.currentTimeMillis();
                     showProgress(null);
