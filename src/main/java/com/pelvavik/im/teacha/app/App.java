@@ -13,6 +13,7 @@ import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.agora.activity.VideoCallActivity;
 import com.pelvavik.im.teacha.dynamic.DynamicHolderFactory;
 import com.pelvavik.im.teacha.entities.UserEntivity;
+import com.pelvavik.im.teacha.service.message.ChatConstant;
 import com.pelvavik.im.teacha.service.message.MSocket;
 import com.pelvavik.im.teacha.service.message.MessageEvent;
 import com.pelvavik.im.teacha.service.message.entity.ChatMessage;
@@ -104,7 +105,7 @@ public class App extends Application {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCallSignal(MessageEvent event) {
-        if (event.getEventType() == 10005 && event.getMessage() instanceof ChatMessage) {
+        if (event.getEventType() == ChatConstant.EVENT_AV_CALL && event.getMessage() instanceof ChatMessage) {
             VideoCallActivity.ringIn(this, (ChatMessage) event.getMessage());
         }
     }
@@ -120,10 +121,10 @@ public class App extends Application {
         }
         ChatMessage message = (ChatMessage) event.getMessage();
         final String me = ToolsUtils.getMyUserId();
-        if (event.getEventType() == 10012 && !autoReplyIds.remove(message.getMsgId())) {
+        if (event.getEventType() == ChatConstant.EVENT_MSG_SEND_SUCCESS && !autoReplyIds.remove(message.getMsgId())) {
             unanswered.remove(message.getDestId());
             autoReplied.remove(message.getDestId());
-        } else if (event.getEventType() == 10006 && !me.equals("" + message.getFromtId())
+        } else if (event.getEventType() == ChatConstant.EVENT_NEW_MSG && !me.equals("" + message.getFromtId())
                 && !autoReplied.contains(message.getFromtId()) && replySeconds(me) > 0) {
             final Long friend = message.getFromtId();
             final Long since = SystemClock.uptimeMillis();

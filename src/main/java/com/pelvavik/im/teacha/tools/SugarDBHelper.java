@@ -342,9 +342,9 @@ public class SugarDBHelper {
                 session.setNewCount(0);
                 session.setUnReadCount(0);
                 session.save();
-                EventBus.getDefault().post(new MessageEvent<ChatSession>(session,20003));
+                EventBus.getDefault().post(new MessageEvent<ChatSession>(session,ChatConstant.EVENT_SESSION_NEW));
             }
-            EventBus.getDefault().post(new MessageEvent<String>(sessionId,10019));
+            EventBus.getDefault().post(new MessageEvent<String>(sessionId,ChatConstant.EVENT_CHAT_MESSAGE_CLEAR));
         }catch (Exception e)
         {
             LogHelper.save(e);
@@ -441,12 +441,12 @@ public class SugarDBHelper {
             if (doSave(chatMessage,isLocal)) {
                 if (isLocal) {
                     Log.d(TAG, "run: 消息保存成功"+ JSON.toJSONString(chatMessage));
-                    EventBus.getDefault().post(new MessageEvent<ChatMessage>(chatMessage,10008));
+                    EventBus.getDefault().post(new MessageEvent<ChatMessage>(chatMessage,ChatConstant.EVENT_MSG_LOCAL_SAVE_SUCCESS));
                 }
             }else {
                 if (isLocal) {
                     Log.d(TAG, "run: 消息保存失败"+ JSON.toJSONString(chatMessage));
-                    EventBus.getDefault().post(new MessageEvent<ChatMessage>(chatMessage,10009));
+                    EventBus.getDefault().post(new MessageEvent<ChatMessage>(chatMessage,ChatConstant.EVENT_MSG_LOCAL_SAVE_FAIL));
                 }
             }
         }catch (Exception e)
@@ -464,7 +464,7 @@ public class SugarDBHelper {
             //聊天消息
             imMessage.save();
             if (!isLocal) {
-                EventBus.getDefault().post(new MessageEvent<ChatMessage>(chatMessage,10006));
+                EventBus.getDefault().post(new MessageEvent<ChatMessage>(chatMessage,ChatConstant.EVENT_NEW_MSG));
             }
         }else if (ChatConstant.FriendNoticeMsgType.contains(messageType))
         {
@@ -485,14 +485,14 @@ public class SugarDBHelper {
             //钱包消息
             imMessage.save();
             if (!isLocal) {
-                EventBus.getDefault().post(new MessageEvent<ChatMessage>(chatMessage, 10025));
+                EventBus.getDefault().post(new MessageEvent<ChatMessage>(chatMessage, ChatConstant.EVENT_MSG_TRANSFER_WALLET_NOTICE));
             }
         }else if (ChatConstant.FeedNoticeMsgType.contains(messageType))
         {
             //圈子消息
             saveFeedNotice(chatMessage);
             if (!isLocal) {
-                EventBus.getDefault().post(new MessageEvent<ChatMessage>(chatMessage, 10007));
+                EventBus.getDefault().post(new MessageEvent<ChatMessage>(chatMessage, ChatConstant.EVENT_NEW_FEED_NOTICE));
             }
         }else if (ChatConstant.SystemNoticeMsgType.contains(messageType))
         {
@@ -510,7 +510,7 @@ public class SugarDBHelper {
                     imMessage.save();
                     chatMessage.setSessionId(sessionId);
                     chatMessage.setFromtType(2);
-                    EventBus.getDefault().post(new MessageEvent<ChatMessage>(chatMessage, 10006));
+                    EventBus.getDefault().post(new MessageEvent<ChatMessage>(chatMessage, ChatConstant.EVENT_NEW_MSG));
                     //- 会话更新
                     getInstance().insertOrUpdateSession(chatMessage,false);
                 }
@@ -528,9 +528,9 @@ public class SugarDBHelper {
             public void run() {
                 try {
                     if (doUpdate(changedMessage)) {
-                        EventBus.getDefault().post(new MessageEvent<ChatMessage>(changedMessage,10010));
+                        EventBus.getDefault().post(new MessageEvent<ChatMessage>(changedMessage,ChatConstant.EVENT_MSG_LOCAL_UPDATE_SUCCESS));
                     }else {
-                        EventBus.getDefault().post(new MessageEvent<ChatMessage>(changedMessage,10011));
+                        EventBus.getDefault().post(new MessageEvent<ChatMessage>(changedMessage,ChatConstant.EVENT_MSG_LOCAL_UPDATE_FAIL));
                     }
                 }catch (Exception e)
                 {
@@ -610,7 +610,7 @@ public class SugarDBHelper {
                             MsgReadEventBean msgReadEventBean = new MsgReadEventBean();
                             msgReadEventBean.setMsgId(msgId);
                             msgReadEventBean.setSessionId(changedMessage.getSessionId());
-                            EventBus.getDefault().post(new MessageEvent<MsgReadEventBean>(msgReadEventBean, 10014));
+                            EventBus.getDefault().post(new MessageEvent<MsgReadEventBean>(msgReadEventBean, ChatConstant.EVENT_MSG_READ));
                         }
                     }
                 }
@@ -666,7 +666,7 @@ public class SugarDBHelper {
                 MsgReadEventBean msgReadEventBean = new MsgReadEventBean();
                 msgReadEventBean.setMsgId(msgId);
                 msgReadEventBean.setSessionId(message.getSessionId());
-                EventBus.getDefault().post(new MessageEvent<MsgReadEventBean>(msgReadEventBean, 10014));
+                EventBus.getDefault().post(new MessageEvent<MsgReadEventBean>(msgReadEventBean, ChatConstant.EVENT_MSG_READ));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -771,8 +771,8 @@ public class SugarDBHelper {
             friend.setSex(userInfoBean.getSex());
             friend.save();
             if (createIfIsNull)
-            EventBus.getDefault().post(new MessageEvent<ImFriendEntivity>(friend, 20012));
-            EventBus.getDefault().post(new MessageEvent<ImFriendEntivity>(friend, 20013));
+            EventBus.getDefault().post(new MessageEvent<ImFriendEntivity>(friend, ChatConstant.EVENT_FRIEND_ADD));
+            EventBus.getDefault().post(new MessageEvent<ImFriendEntivity>(friend, ChatConstant.EVENT_FRIEND_UPDATE));
         }catch (Exception e)
         {
         }
@@ -924,7 +924,7 @@ public class SugarDBHelper {
             GroupMemberEventBean groupMemberEventBean = new GroupMemberEventBean();
             groupMemberEventBean.setGroupId(groupId);
             groupMemberEventBean.setMembers(members);
-            EventBus.getDefault().post(new MessageEvent<GroupMemberEventBean>(groupMemberEventBean,20016));
+            EventBus.getDefault().post(new MessageEvent<GroupMemberEventBean>(groupMemberEventBean,ChatConstant.EVENT_SYN_GROUP_MEMBER));
         }catch (Exception e)
         {
             LogHelper.save(e);
@@ -975,9 +975,9 @@ public class SugarDBHelper {
         group.setMemCount(groupBean.getMemCount());
         group.save();
         // Event 20000 follows every sync; 20005 is added only when the group was created.
-        EventBus.getDefault().post(new MessageEvent<ImGroupEntivity>(group, 20000));
+        EventBus.getDefault().post(new MessageEvent<ImGroupEntivity>(group, ChatConstant.EVENT_SYN_GROUP_INFO));
         if (createWhenIsNull)
-        EventBus.getDefault().post(new MessageEvent<ImGroupEntivity>(group, 20005));
+        EventBus.getDefault().post(new MessageEvent<ImGroupEntivity>(group, ChatConstant.EVENT_GROUP_ADD));
     }
 
     /**
@@ -996,7 +996,7 @@ public class SugarDBHelper {
                         eventBean.setMessage(target);
                         eventBean.setSessionId(msg.getSessionId());
                         eventBean.setChatMessage(msg);
-                        EventBus.getDefault().post(new MessageEvent<MsgWithdrawEventBean>(eventBean,10016));
+                        EventBus.getDefault().post(new MessageEvent<MsgWithdrawEventBean>(eventBean,ChatConstant.EVENT_MSG_WITHDRAW));
                     }
                 }catch (Exception e) {
                     try
@@ -1121,7 +1121,7 @@ public class SugarDBHelper {
                     // Session type 101 does not increment. Its new count is recomputed from stored
                     // friend requests. The window starts at the session's last time while it still
                     // shows unread entries, otherwise at this message's send time.
-                    if (model.getSessionType() == 101) {
+                    if (model.getSessionType() == ChatConstant.SESSION_TYPE_FRIEND) {
                         //新的朋友会话
                         int count = getNewFriendCount(model.getNewCount()>0?model.getLastTime():message.getSendTime());
                         model.setNewCount(count);
@@ -1156,9 +1156,9 @@ public class SugarDBHelper {
                 model.save();
                 Log.d(TAG, "insertOrUpdateSession: " + JSON.toJSONString(model));
                 if (newCount==0)
-                EventBus.getDefault().post(new MessageEvent<ChatSession>(model, 20003));
+                EventBus.getDefault().post(new MessageEvent<ChatSession>(model, ChatConstant.EVENT_SESSION_NEW));
                 else {
-                    EventBus.getDefault().post(new MessageEvent<>("", 20002));
+                    EventBus.getDefault().post(new MessageEvent<>("", ChatConstant.EVENT_SESSION_UPDATE));
                 }
             }
         }catch (Exception e)
@@ -1281,11 +1281,11 @@ public class SugarDBHelper {
         if (!StringUtils.equalsIgnoreCase(session.getSessionHeadUrl(),sessionItem.getSessionHeadUrl())||
                 !StringUtils.equalsIgnoreCase(session.getSessionName(),sessionItem.getSessionName()))
         {
-            EventBus.getDefault().post(new MessageEvent<ChatSession>(session, 20017));
+            EventBus.getDefault().post(new MessageEvent<ChatSession>(session, ChatConstant.EVENT_SESSION_ITEM_UPDATE));
             if (session.getSessionType()==1&&sync)
             {
                 ChatUser chatUser = getInstance().findChatUser(session.getChatId());
-                EventBus.getDefault().post(new MessageEvent<ChatUser>(chatUser, 20015));
+                EventBus.getDefault().post(new MessageEvent<ChatUser>(chatUser, ChatConstant.EVENT_USER_INFO_UPDATE));
             }
         }
     }
@@ -1304,7 +1304,7 @@ public class SugarDBHelper {
                     session.setUnReadCount(0);
                     session.save();
                 }
-                EventBus.getDefault().post(new MessageEvent<String>("", 20004));
+                EventBus.getDefault().post(new MessageEvent<String>("", ChatConstant.EVENT_SESSION_CLEAR));
             }
         }catch (Exception e)
         {
@@ -1746,8 +1746,8 @@ public class SugarDBHelper {
                         RefuseEventBean refuseEventBean = new RefuseEventBean();
                         refuseEventBean.setObject(obj);
                         refuseEventBean.setSessionId(message.getSessionId());
-                        EventBus.getDefault().post(new MessageEvent<>(refuseEventBean,10022));
-                        EventBus.getDefault().post(new MessageEvent<ChatMessage>(message,10006));
+                        EventBus.getDefault().post(new MessageEvent<>(refuseEventBean,ChatConstant.EVENT_MSG_REFUSED));
+                        EventBus.getDefault().post(new MessageEvent<ChatMessage>(message,ChatConstant.EVENT_NEW_MSG));
                     }
                 }
             }
@@ -1918,7 +1918,7 @@ public class SugarDBHelper {
                 item.setUserId("");
             }
             item.save();
-            EventBus.getDefault().post(new MessageEvent<ChatMessage>(message, 20021));
+            EventBus.getDefault().post(new MessageEvent<ChatMessage>(message, ChatConstant.EVENT_GROUP_NOTE_UPDATE));
         }catch (Exception e)
         {
             LogHelper.save(e);

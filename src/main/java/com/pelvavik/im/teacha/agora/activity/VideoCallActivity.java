@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.app.App;
+import com.pelvavik.im.teacha.service.message.ChatConstant;
 import com.pelvavik.im.teacha.service.message.MessageEvent;
 import com.pelvavik.im.teacha.service.message.MessageHandle;
 import com.pelvavik.im.teacha.service.message.entity.ChatMessage;
@@ -162,7 +163,7 @@ public class VideoCallActivity extends AppCompatActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSignal(MessageEvent event) {
-        if (event.getEventType() != 10005 || !(event.getMessage() instanceof ChatMessage) || ended) {
+        if (event.getEventType() != ChatConstant.EVENT_AV_CALL || !(event.getMessage() instanceof ChatMessage) || ended) {
             return;
         }
         ChatMessage message = (ChatMessage) event.getMessage();

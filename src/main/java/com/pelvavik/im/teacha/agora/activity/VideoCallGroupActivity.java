@@ -46,6 +46,7 @@ import com.pelvavik.im.teacha.agora.ViewClickListener;
 import com.pelvavik.im.teacha.app.App;
 import com.pelvavik.im.teacha.entities.GroupFriendEntivity;
 import com.pelvavik.im.teacha.entities.ImGroupEntivity;
+import com.pelvavik.im.teacha.service.message.ChatConstant;
 import com.pelvavik.im.teacha.service.message.MessageEvent;
 import com.pelvavik.im.teacha.service.message.entity.ChatMessage;
 import com.pelvavik.im.teacha.sim.contentbeans.GroupAvBean;
@@ -674,7 +675,7 @@ public class VideoCallGroupActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void recEventMsg(MessageEvent event) {
         switch (event.getEventType()) {
-            case 10005: {
+            case ChatConstant.EVENT_AV_CALL: {
                 try {
                     ChatMessage message = (ChatMessage) event.getMessage();
                     if (StringUtils.equals(message.getDestId() + "", groupId) && message.getMessageType() == 165 && callMode == CallMode.Waiting) {

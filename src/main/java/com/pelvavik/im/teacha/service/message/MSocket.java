@@ -261,10 +261,10 @@ public class MSocket {
                             // 10013.
                             if (clientRecJson.get("code") != null && clientRecJson.getIntValue("code") == 1) {
                                 sendMsg.setStatus(1);
-                                EventBus.getDefault().post(new MessageEvent<>(sendMsg,10012));
+                                EventBus.getDefault().post(new MessageEvent<>(sendMsg,ChatConstant.EVENT_MSG_SEND_SUCCESS));
                             } else {
                                 sendMsg.setStatus(2);
-                                EventBus.getDefault().post(new MessageEvent<>(sendMsg,10013));
+                                EventBus.getDefault().post(new MessageEvent<>(sendMsg,ChatConstant.EVENT_MSG_SEND_FAIL));
                             }
                             SugarDBHelper.getInstance().updateMsg(sendMsg);
                         }
@@ -310,7 +310,7 @@ public class MSocket {
         newMsgBean.setNewMsgObj(newMsgObj);
         //会话id
         newMsgBean.setSessionId(Util.getChatSessionId(Long.parseLong(CurrentUserUtils.userId()),Long.parseLong(targetId),sessionType));
-        EventBus.getDefault().postSticky(new MessageEvent<>(newMsgBean, 10017));
+        EventBus.getDefault().postSticky(new MessageEvent<>(newMsgBean, ChatConstant.EVENT_MSG_LOCAL_SEND));
         //保存发送并发送出去
         sendMsg(msgStingContent,msgType, sessionType,targetId, sendTime,mesId);
     }
@@ -327,7 +327,7 @@ public class MSocket {
                 public void run() {
                     // These state events are sticky, so a subscriber that registers later still
                     // receives the latest connection state.
-                    EventBus.getDefault().postSticky(new MessageEvent<>("消息服务已连接", 10002));
+                    EventBus.getDefault().postSticky(new MessageEvent<>("消息服务已连接", ChatConstant.EVENT_MSOCKET_CONNECTED));
                     sendWaiting();
                 }
             });
@@ -356,7 +356,7 @@ public class MSocket {
             ThreadManager.getIO().execute(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().postSticky(new MessageEvent<>("消息服务已断开", 10004));
+                    EventBus.getDefault().postSticky(new MessageEvent<>("消息服务已断开", ChatConstant.EVENT_MSOCKET_DISCONNECT));
                 }
             });
         }
@@ -371,7 +371,7 @@ public class MSocket {
             ThreadManager.getIO().execute(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().postSticky(new MessageEvent<>("消息服务连接异常", 10003));
+                    EventBus.getDefault().postSticky(new MessageEvent<>("消息服务连接异常", ChatConstant.EVENT_MSOCKET_ERROR));
                 }
             });
         }
@@ -429,7 +429,7 @@ public class MSocket {
                     ThreadManager.getIO().execute(new Runnable() {
                         @Override
                         public void run() {
-                            EventBus.getDefault().post(new MessageEvent<>(message, 10005));
+                            EventBus.getDefault().post(new MessageEvent<>(message, ChatConstant.EVENT_AV_CALL));
                         }
                     });
                     return;
@@ -487,7 +487,7 @@ public class MSocket {
                 if (ChatConstant.ChatSaveMsgType.contains(message.getMessageType())) {
 
                     //抛出MsgReceivedEvent
-                    EventBus.getDefault().post(new MessageEvent<>(message, 10006));
+                    EventBus.getDefault().post(new MessageEvent<>(message, ChatConstant.EVENT_NEW_MSG));
                     //本地发出通知  并非群发
                     if (ChatConstant.ChatCountMsgType.contains(message.getMessageType())) {
                         ThreadManager.getIO().execute(new Runnable() {

@@ -540,23 +540,23 @@ public class MessageHandle {
             // link.
             if (ChatConstant.FriendNoticeMsgType.contains(messageType)) {
                 chatId = "" + accountId;
-                fromType = 101;
+                fromType = ChatConstant.SESSION_TYPE_FRIEND;
                 sessionName = mApp.getResources().getString(R.string.label_session_name_friend);
                 sessionHeadUrl = "" + R.drawable.ic_friend_notice;
             } else if (ChatConstant.GroupNoticeMsgType.contains(messageType)) {
                 chatId = "" + accountId;
-                fromType = 201;
+                fromType = ChatConstant.SESSION_TYPE_GROUP;
                 sessionName = mApp.getResources().getString(R.string.label_session_name_group);
                 sessionHeadUrl = "" + R.drawable.ic_group_notice;
             } else if (ChatConstant.WalletNoticeMsgType.contains(messageType)) {
                 chatId = "" + accountId;
-                fromType = 301;
+                fromType = ChatConstant.SESSION_TYPE_WALLET;
                 sessionName = String.format(mApp.getResources().getString(R.string.label_session_name_payment),
                         mApp.getResources().getString(R.string.app_name));
                 sessionHeadUrl = "" + R.drawable.ic_wallet_notice;
             } else {
                 chatId = "" + accountId;
-                fromType = 400;
+                fromType = ChatConstant.SESSION_TYPE_DEFAULT;
                 sessionName = mApp.getResources().getString(R.string.label_session_name_default);
                 sessionHeadUrl = "" + R.drawable.ic_session_system;
             }

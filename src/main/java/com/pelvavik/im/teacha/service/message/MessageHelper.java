@@ -47,14 +47,14 @@ public class MessageHelper {
         int messageType = message.getMessageType();
         if (ChatConstant.ChatSaveMsgType.contains(messageType)) {
             message.save();
-            EventBus.getDefault().post(new MessageEvent<ChatMessage>(message, 10006));
+            EventBus.getDefault().post(new MessageEvent<ChatMessage>(message, ChatConstant.EVENT_NEW_MSG));
             return true;
         } else if (ChatConstant.FriendNoticeMsgType.contains(messageType)
                 || ChatConstant.GroupNoticeMsgType.contains(messageType)
                 || ChatConstant.WalletNoticeMsgType.contains(messageType)) {
             return true;
         } else if (ChatConstant.FeedNoticeMsgType.contains(messageType)) {
-            EventBus.getDefault().post(new MessageEvent<ChatMessage>(message, 10007));
+            EventBus.getDefault().post(new MessageEvent<ChatMessage>(message, ChatConstant.EVENT_NEW_FEED_NOTICE));
             return true;
         } else if (ChatConstant.SystemNoticeMsgType.contains(messageType)) {
             return true;

@@ -31,6 +31,7 @@ import com.pelvavik.im.teacha.app.App;
 import com.pelvavik.im.teacha.entities.GroupFriendEntivity;
 import com.pelvavik.im.teacha.entities.ImGroupEntivity;
 import com.pelvavik.im.teacha.entities.ImMessage;
+import com.pelvavik.im.teacha.service.message.ChatConstant;
 import com.pelvavik.im.teacha.service.message.MessageEvent;
 import com.pelvavik.im.teacha.service.message.MsgNewEventBean;
 import com.pelvavik.im.teacha.service.message.MsgReadEventBean;
@@ -223,7 +224,7 @@ public class GroupChatActivity extends SimChatBaseActivity implements GroupNotic
         // it.
         if (StringUtils.isNotBlank(intent.getStringExtra("chatFrom"))) {
             SugarDBHelper.getInstance().modifySessionRead(sessionId, true);
-            EventBus.getDefault().post(new MessageEvent<>(sessionId, 20022));
+            EventBus.getDefault().post(new MessageEvent<>(sessionId, ChatConstant.EVENT_SESSION_ITEM_CLEAR));
         }
 
         // The cache folder is kept per user and per session: userId/sessionId.
@@ -378,15 +379,15 @@ public class GroupChatActivity extends SimChatBaseActivity implements GroupNotic
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void receiveMsg(MessageEvent event) {
 
-        if (event.getEventType() == 10012 ||
-            event.getEventType() == 10013) {
+        if (event.getEventType() == ChatConstant.EVENT_MSG_SEND_SUCCESS ||
+            event.getEventType() == ChatConstant.EVENT_MSG_SEND_FAIL) {
 
             ChatMessage msg = (ChatMessage)event.getMessage();
             if (msg == null) return;
             if (sessionId.compareToIgnoreCase(msg.getSessionId()) == 0) {
                 // 10013 sets status 2 before the display object is built. 10012 keeps the status
                 // the message already has.
-                if (event.getEventType() == 10013) {
+                if (event.getEventType() == ChatConstant.EVENT_MSG_SEND_FAIL) {
                     msg.setStatus(2);
                 }
                 Object msgBean = Util.buildShowMsg(msg, true);
@@ -394,7 +395,7 @@ public class GroupChatActivity extends SimChatBaseActivity implements GroupNotic
                 updateItem(msgBean);
             }
         }
-        else if (event.getEventType() == 10006) {
+        else if (event.getEventType() == ChatConstant.EVENT_NEW_MSG) {
 
             ChatMessage msg = (ChatMessage)event.getMessage();
             if (msg == null) return;
@@ -410,7 +411,7 @@ public class GroupChatActivity extends SimChatBaseActivity implements GroupNotic
             }
 
         }
-        else if (event.getEventType() == 10014) {
+        else if (event.getEventType() == ChatConstant.EVENT_MSG_READ) {
 
             MsgReadEventBean bean = (MsgReadEventBean)event.getMessage();
             if (bean == null) return;
@@ -424,7 +425,7 @@ public class GroupChatActivity extends SimChatBaseActivity implements GroupNotic
                 }
             }
         }
-        else if (event.getEventType() == 10016) {
+        else if (event.getEventType() == ChatConstant.EVENT_MSG_WITHDRAW) {
             MsgWithdrawEventBean bean = (MsgWithdrawEventBean)event.getMessage();
             if (bean == null) return;
             if (sessionId.compareToIgnoreCase(bean.getSessionId()) == 0) {
@@ -440,14 +441,14 @@ public class GroupChatActivity extends SimChatBaseActivity implements GroupNotic
                 }
             }
         }
-        else if (event.getEventType() == 10017) {
+        else if (event.getEventType() == ChatConstant.EVENT_MSG_LOCAL_SEND) {
             MsgNewEventBean bean = (MsgNewEventBean)event.getMessage();
             if (bean == null) return;
             if (sessionId.compareToIgnoreCase(bean.getSessionId()) == 0) {
                 appendItem(bean.getNewMsgObj(), true);
             }
         }
-        else if (event.getEventType() == 20000) {
+        else if (event.getEventType() == ChatConstant.EVENT_SYN_GROUP_INFO) {
             ImGroupEntivity entivity = (ImGroupEntivity)event.getMessage();
             if (entivity == null) return;
             // The numeric id is compared as a string with chatId.
@@ -460,7 +461,7 @@ public class GroupChatActivity extends SimChatBaseActivity implements GroupNotic
 
             }
         }
-        else if (event.getEventType() == 20001) {
+        else if (event.getEventType() == ChatConstant.EVENT_GROUP_INFO_UPDATE) {
             GroupBroadcastEvent groupEvent = (GroupBroadcastEvent)event.getMessage();
             if (groupEvent == null) return;
             if (StringUtils.equals(groupEvent.getGroupId(), chatId)) {
@@ -473,7 +474,7 @@ public class GroupChatActivity extends SimChatBaseActivity implements GroupNotic
                 }
             }
         }
-        else if (event.getEventType() == 10019) {
+        else if (event.getEventType() == ChatConstant.EVENT_CHAT_MESSAGE_CLEAR) {
             if (event.getMessage() instanceof  String) {
                 String sid = (String)event.getMessage();
                 if (sessionId.compareToIgnoreCase(sid) == 0) {
@@ -481,15 +482,15 @@ public class GroupChatActivity extends SimChatBaseActivity implements GroupNotic
                 }
             }
         }
-        else if (event.getEventType() == 20014) {
+        else if (event.getEventType() == ChatConstant.EVENT_CHAT_BACKGROUND_UPDATE) {
             initChatBackground();
         }
-        else if (event.getEventType() == 20016) {
+        else if (event.getEventType() == ChatConstant.EVENT_SYN_GROUP_MEMBER) {
             if (StringUtils.equals(((GroupMemberEventBean) event.getMessage()).getGroupId(), chatId)) {
                 setMyRole();
             }
         }
-        else if (event.getEventType() == 20019) {
+        else if (event.getEventType() == ChatConstant.EVENT_GROUP_SILENCE_UPDATE) {
             if (event.getMessage() instanceof ChatMessage) {
                 ChatMessage msg = (ChatMessage)event.getMessage();
 
@@ -513,7 +514,7 @@ public class GroupChatActivity extends SimChatBaseActivity implements GroupNotic
                 }
             }
         }
-        else if (event.getEventType() == 20023) {
+        else if (event.getEventType() == ChatConstant.EVENT_GROUP_PROTECT_UPDATE) {
             if (event.getMessage() instanceof ChatMessage) {
                 ChatMessage msg = (ChatMessage)event.getMessage();
 
@@ -530,7 +531,7 @@ public class GroupChatActivity extends SimChatBaseActivity implements GroupNotic
                 }
             }
         }
-        else if (event.getEventType() == 20021) {
+        else if (event.getEventType() == ChatConstant.EVENT_GROUP_NOTE_UPDATE) {
             if (event.getMessage() instanceof ChatMessage) {
                 ChatMessage msg = (ChatMessage)event.getMessage();
                 if (msg == null) return;
@@ -558,7 +559,7 @@ public class GroupChatActivity extends SimChatBaseActivity implements GroupNotic
     protected void onDestroy() {
 
         // This is posted while still registered, before unregistering.
-        EventBus.getDefault().post(new MessageEvent<>(sessionId, 10020));
+        EventBus.getDefault().post(new MessageEvent<>(sessionId, ChatConstant.EVENT_CHAT_DISMISS));
 
         EventBus.getDefault().unregister(this);
 

@@ -23,6 +23,7 @@ import com.pelvavik.im.teacha.agora.ViewClickListener;
 import com.pelvavik.im.teacha.agora.activity.VideoCallActivity;
 import com.pelvavik.im.teacha.app.App;
 import com.pelvavik.im.teacha.entities.ImMessage;
+import com.pelvavik.im.teacha.service.message.ChatConstant;
 import com.pelvavik.im.teacha.service.message.MessageEvent;
 import com.pelvavik.im.teacha.service.message.MessageHandle;
 import com.pelvavik.im.teacha.service.message.MsgNewEventBean;
@@ -117,7 +118,7 @@ public class PersonChatActivity extends SimChatBaseActivity {
         // event 20022 with the session id.
         if (StringUtils.isNotBlank(chatTime)) {
             SugarDBHelper.getInstance().modifySessionRead(sessionId, true);
-            EventBus.getDefault().post(new MessageEvent<String>(sessionId, 20022));
+            EventBus.getDefault().post(new MessageEvent<String>(sessionId, ChatConstant.EVENT_SESSION_ITEM_CLEAR));
         }
         // Per-session cache folder, for example user 42 and session "s1" give "42/s1".
         fileCacheLoader.makeCacheDir(CurrentUserUtils.userId() + File.separator + sessionId);
@@ -243,11 +244,11 @@ public class PersonChatActivity extends SimChatBaseActivity {
 
         // Events 10012 and 10013 replace an item already in the list rather than adding one.
         // Events for other sessions are ignored.
-        if (bean.getEventType() == 10012 || bean.getEventType() == 10013) {
+        if (bean.getEventType() == ChatConstant.EVENT_MSG_SEND_SUCCESS || bean.getEventType() == ChatConstant.EVENT_MSG_SEND_FAIL) {
 
             ChatMessage message = (ChatMessage) bean.getMessage();
             if (message != null && sessionId.compareToIgnoreCase(message.getSessionId()) == 0) {
-                if (bean.getEventType() == 10013) {
+                if (bean.getEventType() == ChatConstant.EVENT_MSG_SEND_FAIL) {
                     // 消息被对方阅读
                     message.setStatus(2);
                 }
@@ -257,7 +258,7 @@ public class PersonChatActivity extends SimChatBaseActivity {
                 Log.d(TAG, "receiveMsg: 收到发送消息通知" + JSON.toJSONString(object));
                 updateItem(object);
             }
-        } else if (bean.getEventType() == 10006) {
+        } else if (bean.getEventType() == ChatConstant.EVENT_NEW_MSG) {
             // 收到对方发来的消息
             ChatMessage message = (ChatMessage) bean.getMessage();
             if (message != null && !askingPassword) {
@@ -271,7 +272,7 @@ public class PersonChatActivity extends SimChatBaseActivity {
                             JSON.toJSONString(Arrays.asList(message.getMsgId())));
                 }
             }
-        } else if (bean.getEventType() == 10014) {
+        } else if (bean.getEventType() == ChatConstant.EVENT_MSG_READ) {
             // 收到对方已读的回执
             MsgReadEventBean msges = (MsgReadEventBean) bean.getMessage();
             if (msges != null && sessionId.compareToIgnoreCase(msges.getSessionId()) == 0) {
@@ -283,7 +284,7 @@ public class PersonChatActivity extends SimChatBaseActivity {
                     updateItem(object);
                 }
             }
-        } else if (bean.getEventType() == 10016) {
+        } else if (bean.getEventType() == ChatConstant.EVENT_MSG_WITHDRAW) {
             // 消息被撤回
             MsgWithdrawEventBean msges = (MsgWithdrawEventBean) bean.getMessage();
             if (msges != null && sessionId.compareToIgnoreCase(msges.getSessionId()) == 0) {
@@ -296,20 +297,20 @@ public class PersonChatActivity extends SimChatBaseActivity {
                 if (object instanceof SimMsgWithdraw)
                     appendItem(object);
             }
-        } else if (bean.getEventType() == 10017) {
+        } else if (bean.getEventType() == ChatConstant.EVENT_MSG_LOCAL_SEND) {
             // new message object ready to show
             MsgNewEventBean msgEventBean = (MsgNewEventBean) bean.getMessage();
             if (null != msgEventBean && sessionId.compareToIgnoreCase(msgEventBean.getSessionId()) == 0) {
                 appendItem(msgEventBean.getNewMsgObj(), true);
             }
-        } else if (bean.getEventType() == 10019) {
+        } else if (bean.getEventType() == ChatConstant.EVENT_CHAT_MESSAGE_CLEAR) {
             // 消息清空
             if (bean.getMessage() instanceof String) {
                 String sessionIdStr = (String) bean.getMessage();
                 if (sessionId.compareToIgnoreCase(sessionIdStr) == 0)
                     cleanAllMessage();
             }
-        } else if (bean.getEventType() == 20010) {
+        } else if (bean.getEventType() == ChatConstant.EVENT_FRIEND_REMOVE) {
             // friend no longer exists
             String buddyId = (String) bean.getMessage();
             // This local sessionId hides the field; the comparison below uses this.sessionId. A
@@ -319,16 +320,16 @@ public class PersonChatActivity extends SimChatBaseActivity {
                 ToastTool.showShortToast(getString(R.string.tips_friend_not_exits));
                 sendHandleMessage(7);
             }
-        } else if (bean.getEventType() == 20014) {
+        } else if (bean.getEventType() == ChatConstant.EVENT_CHAT_BACKGROUND_UPDATE) {
             // chat background changed
             initChatBackground();
-        } else if (bean.getEventType() == 10022) {
+        } else if (bean.getEventType() == ChatConstant.EVENT_MSG_REFUSED) {
             if (bean.getMessage() instanceof RefuseEventBean) {
                 RefuseEventBean refuseEventBean = (RefuseEventBean) bean.getMessage();
                 if (StringUtils.equalsIgnoreCase(refuseEventBean.getSessionId(), sessionId))
                     updateItem(refuseEventBean.getObject());
             }
-        } else if(bean.getEventType()== 20020){
+        } else if(bean.getEventType()== ChatConstant.EVENT_MSG_SKIN_UPDATE){
             // history messages loaded
             mMessageListView.post(new Runnable() {
                 @Override
@@ -343,7 +344,7 @@ public class PersonChatActivity extends SimChatBaseActivity {
     protected void onDestroy() {
         // Event 10020 with this session id is posted while still registered; receiveMsg has no
         // branch for it.
-        EventBus.getDefault().post(new MessageEvent<String>(sessionId, 10020));
+        EventBus.getDefault().post(new MessageEvent<String>(sessionId, ChatConstant.EVENT_CHAT_DISMISS));
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

@@ -19,6 +19,7 @@ import com.pelvavik.im.teacha.agora.ViewClickListener;
 import com.pelvavik.im.teacha.app.App;
 import com.pelvavik.im.teacha.entities.ImMessage;
 import com.pelvavik.im.teacha.publicCode.PublicDetailsActivity;
+import com.pelvavik.im.teacha.service.message.ChatConstant;
 import com.pelvavik.im.teacha.service.message.MessageEvent;
 import com.pelvavik.im.teacha.service.message.MsgNewEventBean;
 import com.pelvavik.im.teacha.service.message.MsgReadEventBean;
@@ -225,21 +226,21 @@ public class PublicChatActivity extends SimChatBaseActivity {
     public void receiveMsg(MessageEvent messageEvent) {
         // 10012 and 10013 replace an existing item. 10013 sets status 2 on the message before it
         // is shown.
-        if (messageEvent.getEventType() == 10012
-                || messageEvent.getEventType() == 10013) {
+        if (messageEvent.getEventType() == ChatConstant.EVENT_MSG_SEND_SUCCESS
+                || messageEvent.getEventType() == ChatConstant.EVENT_MSG_SEND_FAIL) {
             //接收通知
             ChatMessage msgObj = (ChatMessage) messageEvent.getMessage();
             // Events for other sessions are ignored. Session ids are compared case-insensitively.
             if (msgObj != null && sessionId.compareToIgnoreCase(msgObj.getSessionId()) == 0) {
                 //当前界面是打开的会话，更新界面
-                if (messageEvent.getEventType() == 10013) {
+                if (messageEvent.getEventType() == ChatConstant.EVENT_MSG_SEND_FAIL) {
                     msgObj.setStatus(2);
                 }
                 Object showMsg = Util.buildShowMsg(msgObj, true);
                 Log.d(TAG, "receiveMsg: 收到发送消息通知" + JSON.toJSONString(showMsg));
                 updateItem(showMsg);
             }
-        } else if (messageEvent.getEventType() == 10006) {
+        } else if (messageEvent.getEventType() == ChatConstant.EVENT_NEW_MSG) {
             //接收消息通知
             ChatMessage msgObj = (ChatMessage) messageEvent.getMessage();
             if (msgObj != null && sessionId.compareToIgnoreCase(msgObj.getSessionId()) == 0) {
@@ -251,7 +252,7 @@ public class PublicChatActivity extends SimChatBaseActivity {
                 // one-element JSON array, e.g. ["id"].
                 ChatAsynIntentService.startActionSendRecMsg(App.getInstance(), chatId, chatType, JSON.toJSONString(Arrays.asList(msgObj.getMsgId())));
             }
-        } else if (messageEvent.getEventType() == 10014) {
+        } else if (messageEvent.getEventType() == ChatConstant.EVENT_MSG_READ) {
             MsgReadEventBean msgObj = (MsgReadEventBean) messageEvent.getMessage();
 
             if (msgObj != null && sessionId.compareToIgnoreCase(msgObj.getSessionId()) == 0) {
@@ -262,7 +263,7 @@ public class PublicChatActivity extends SimChatBaseActivity {
                     updateItem(Util.transShowObjectFromImMessage(imMessage, true));
                 }
             }
-        } else if (messageEvent.getEventType() == 10016) {
+        } else if (messageEvent.getEventType() == ChatConstant.EVENT_MSG_WITHDRAW) {
             MsgWithdrawEventBean msgObj = (MsgWithdrawEventBean) messageEvent.getMessage();
             if (msgObj != null && sessionId.compareToIgnoreCase(msgObj.getSessionId()) == 0) {
                 // 10016 removes the original item, then appends the notice only when it builds as
@@ -274,13 +275,13 @@ public class PublicChatActivity extends SimChatBaseActivity {
                 Object withdraw = Util.buildShowMsg(chatMessage, false);
                 if (withdraw instanceof SimMsgWithdraw) appendItem(withdraw);
             }
-        } else if (messageEvent.getEventType() == 10017) {
+        } else if (messageEvent.getEventType() == ChatConstant.EVENT_MSG_LOCAL_SEND) {
             MsgNewEventBean msgObj = (MsgNewEventBean) messageEvent.getMessage();
             if (msgObj != null && sessionId.compareToIgnoreCase(msgObj.getSessionId()) == 0) {
                 // 10017 carries an already built display object, so it is appended as is.
                 appendItem(msgObj.getNewMsgObj(), true);
             }
-        } else if (messageEvent.getEventType() == 10019) {
+        } else if (messageEvent.getEventType() == ChatConstant.EVENT_CHAT_MESSAGE_CLEAR) {
             Object obj = messageEvent.getMessage();
             if (obj instanceof String) {
                 // 10019 carries only the session id as a String. The local variable shadows the
@@ -299,7 +300,7 @@ public class PublicChatActivity extends SimChatBaseActivity {
     protected void onDestroy() {
         // 10020 is posted while this activity is still registered. receiveMsg has no branch for
         // 10020, so the activity ignores its own event.
-        MessageEvent<String> messageEvent = new MessageEvent<>(sessionId, 10020);
+        MessageEvent<String> messageEvent = new MessageEvent<>(sessionId, ChatConstant.EVENT_CHAT_DISMISS);
         EventBus.getDefault().post(messageEvent);
         EventBus.getDefault().unregister(this);
         super.onDestroy();

@@ -15,6 +15,7 @@ import com.pelvavik.im.teacha.entities.GroupFriendEntivity;
 import com.pelvavik.im.teacha.entities.ImGroupEntivity;
 import com.pelvavik.im.teacha.entities.ValidateEntivity;
 import com.pelvavik.im.teacha.nets.PGService;
+import com.pelvavik.im.teacha.service.message.ChatConstant;
 import com.pelvavik.im.teacha.service.message.MessageEvent;
 import com.pelvavik.im.teacha.sim.activitys.SimChatHistoryActivity;
 import com.pelvavik.im.teacha.sim.contentbeans.GroupAvBean;
@@ -80,7 +81,7 @@ public class ChatGroupMgrActivity extends BaseSwipeBackActivity {
                 break;
             case R.id.group_mgr_clear:
                 SugarDBHelper.getInstance().cleanChatMessage(groupId, 2);
-                EventBus.getDefault().post(new MessageEvent<>(sessionId, 10019));
+                EventBus.getDefault().post(new MessageEvent<>(sessionId, ChatConstant.EVENT_CHAT_MESSAGE_CLEAR));
                 showToast(getString(R.string.act2_history_cleared));
                 break;
             case R.id.group_mgr_add:

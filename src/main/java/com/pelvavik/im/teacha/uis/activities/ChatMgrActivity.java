@@ -11,6 +11,7 @@ import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.entities.ImFriendEntivity;
 import com.pelvavik.im.teacha.entities.ValidateEntivity;
 import com.pelvavik.im.teacha.nets.PGService;
+import com.pelvavik.im.teacha.service.message.ChatConstant;
 import com.pelvavik.im.teacha.service.message.MessageEvent;
 import com.pelvavik.im.teacha.sim.activitys.SimChatHistoryActivity;
 import com.pelvavik.im.teacha.tools.SugarDBHelper;
@@ -108,7 +109,7 @@ public class ChatMgrActivity extends BaseSwipeBackActivity {
                 break;
             case R.id.clear_chat_message:
                 SugarDBHelper.getInstance().cleanChatMessage("" + destId, 1);
-                EventBus.getDefault().post(new MessageEvent<>(sessionId, 10019));
+                EventBus.getDefault().post(new MessageEvent<>(sessionId, ChatConstant.EVENT_CHAT_MESSAGE_CLEAR));
                 PGService.getInstance().cleanSessionMessage(ToolsUtils.getMyUserId(), "" + destId, "1")
                         .subscribe(new Result());
                 showToast(getString(R.string.act2_history_cleared));

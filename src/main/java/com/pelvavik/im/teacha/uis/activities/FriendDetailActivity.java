@@ -13,6 +13,7 @@ import com.pelvavik.im.teacha.entities.ImFriendEntivity;
 import com.pelvavik.im.teacha.entities.MessageEntivity;
 import com.pelvavik.im.teacha.entities.ValidateEntivity;
 import com.pelvavik.im.teacha.nets.PGService;
+import com.pelvavik.im.teacha.service.message.ChatConstant;
 import com.pelvavik.im.teacha.service.message.MessageEvent;
 import com.pelvavik.im.teacha.sim.activitys.PersonChatActivity;
 import com.pelvavik.im.teacha.tools.SugarDBHelper;
@@ -206,7 +207,7 @@ public class FriendDetailActivity extends BaseSwipeBackActivity {
                         friend = null;
                         EventBus.getDefault().post("1001");
                         // The session list drops this user's conversation.
-                        EventBus.getDefault().post(new MessageEvent<String>("" + id, 20010));
+                        EventBus.getDefault().post(new MessageEvent<String>("" + id, ChatConstant.EVENT_FRIEND_REMOVE));
                         finish();
                     }
 

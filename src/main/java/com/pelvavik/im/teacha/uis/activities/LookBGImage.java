@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvavik.im.teacha.R;
+import com.pelvavik.im.teacha.service.message.ChatConstant;
 import com.pelvavik.im.teacha.service.message.MessageEvent;
 import com.pelvavik.im.teacha.uis.beans.BGsetAll;
 import com.pelvavik.im.teacha.utils.ToolsUtils;
@@ -66,7 +67,7 @@ public class LookBGImage extends BaseSwipeBackActivity {
                 bgset.setCreatid(ToolsUtils.getMyUserId());
                 bgset.setBgpath(path);
                 bgset.save();
-                EventBus.getDefault().post(new MessageEvent<>("", 20014));
+                EventBus.getDefault().post(new MessageEvent<>("", ChatConstant.EVENT_CHAT_BACKGROUND_UPDATE));
                 showToast(getString(R.string.set_finish));
                 finish();
                 break;

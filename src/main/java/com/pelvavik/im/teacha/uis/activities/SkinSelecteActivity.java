@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.pelvavik.im.teacha.R;
+import com.pelvavik.im.teacha.service.message.ChatConstant;
 import com.pelvavik.im.teacha.service.message.MessageEvent;
 import com.pelvavik.im.teacha.uis.beans.BGsetAll;
 import com.pelvavik.im.teacha.utils.MyDialog;
@@ -88,7 +89,7 @@ public class SkinSelecteActivity extends BaseSwipeBackActivity {
                     }
 
                     // Posted after the save, so receivers that read BGsetAll see the new path.
-                    EventBus.getDefault().post(new MessageEvent<>("", 20014));//通知设置聊天背景
+                    EventBus.getDefault().post(new MessageEvent<>("", ChatConstant.EVENT_CHAT_BACKGROUND_UPDATE));//通知设置聊天背景
 
                     showToast(getResources().getString(R.string.set_finish));
                     break;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.entities.ImFriendEntivity;
+import com.pelvavik.im.teacha.service.message.ChatConstant;
 import com.pelvavik.im.teacha.service.message.MessageEvent;
 import com.pelvavik.im.teacha.uis.activities.FriendDetailActivity;
 import com.pelvavik.im.teacha.uis.adapters.FriendAdpter;
@@ -96,7 +97,7 @@ public class FriendFragment extends BaseFragment implements FriendAdpter.FriendL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.getEventType() == 20013) {
+        if (event.getEventType() == ChatConstant.EVENT_FRIEND_UPDATE) {
             refresh();
         }
     }

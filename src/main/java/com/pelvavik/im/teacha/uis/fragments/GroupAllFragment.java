@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.entities.ImGroupEntivity;
+import com.pelvavik.im.teacha.service.message.ChatConstant;
 import com.pelvavik.im.teacha.service.message.MessageEvent;
 import com.pelvavik.im.teacha.sim.activitys.GroupChatActivity;
 import com.pelvavik.im.teacha.uis.activities.SelecteGroupUsersActivity;
@@ -124,7 +125,7 @@ public class GroupAllFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.getEventType() == 20000) {
+        if (event.getEventType() == ChatConstant.EVENT_SYN_GROUP_INFO) {
             refresh();
         }
     }

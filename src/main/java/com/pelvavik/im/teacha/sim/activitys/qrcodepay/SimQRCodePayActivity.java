@@ -24,6 +24,7 @@ import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.agora.ViewClickListener;
 import com.pelvavik.im.teacha.app.App;
 import com.pelvavik.im.teacha.entities.UserEntivity;
+import com.pelvavik.im.teacha.service.message.ChatConstant;
 import com.pelvavik.im.teacha.service.message.MessageEvent;
 import com.pelvavik.im.teacha.service.message.entity.ChatMessage;
 import com.pelvavik.im.teacha.sim.activitys.SimBaseActivity;
@@ -521,7 +522,7 @@ public class SimQRCodePayActivity extends SimBaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void recEventMsg(MessageEvent event) {
-        if (event.getEventType() == 10025) {
+        if (event.getEventType() == ChatConstant.EVENT_MSG_TRANSFER_WALLET_NOTICE) {
             Object mObj = event.getMessage();
             if (mObj instanceof ChatMessage) {
                 ChatMessage message = (ChatMessage) mObj;

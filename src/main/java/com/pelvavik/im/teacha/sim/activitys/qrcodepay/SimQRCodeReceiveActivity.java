@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.pelvavik.im.teacha.R;
+import com.pelvavik.im.teacha.service.message.ChatConstant;
 import com.pelvavik.im.teacha.service.message.MessageEvent;
 import com.pelvavik.im.teacha.service.message.entity.ChatMessage;
 import com.pelvavik.im.teacha.sim.activitys.SimBaseActivity;
@@ -323,7 +324,7 @@ public class SimQRCodeReceiveActivity extends SimBaseActivity {
     public void recEventMsg(final MessageEvent event) {
         // Within this event type, message type 42 marks the screen as paying and shows the paying
         // notice. Type 43 shows the failure notice only if a paying notice came first.
-        if (event.getEventType() == 10024) {//支付状态变更 支付中
+        if (event.getEventType() == ChatConstant.EVENT_MSG_TRANSFER_PAY_PROGRESS) {//支付状态变更 支付中
             if (event.getMessage() instanceof ChatMessage) {
                 ChatMessage chatMessage = (ChatMessage)event.getMessage();
                 if (chatMessage.getMessageType() == 42) {
@@ -335,7 +336,7 @@ public class SimQRCodeReceiveActivity extends SimBaseActivity {
                     }
                 }
             }
-        } else if (event.getEventType() == 10025) {//支付成功
+        } else if (event.getEventType() == ChatConstant.EVENT_MSG_TRANSFER_WALLET_NOTICE) {//支付成功
             if (event.getMessage() instanceof ChatMessage) {
                 ChatMessage chatMessage = (ChatMessage)event.getMessage();
                 // The success notice needs message type 39 and an earlier paying event.

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvavik.im.teacha.R;
+import com.pelvavik.im.teacha.service.message.ChatConstant;
 import com.pelvavik.im.teacha.service.message.entity.ChatSession;
 import com.pelvavik.im.teacha.tools.SugarDBHelper;
 import com.pelvavik.im.teacha.tools.Util;
@@ -268,11 +269,11 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionH
                 }
                 if (isBatchDelete) {
                     listener.selectItem(pos, !item.isHasSelect());
-                } else if (item.getSessionType() == 101) {
+                } else if (item.getSessionType() == ChatConstant.SESSION_TYPE_FRIEND) {
                     listener.friendNotice(pos, item.getSessionId());
-                } else if (item.getSessionType() == 201) {
+                } else if (item.getSessionType() == ChatConstant.SESSION_TYPE_GROUP) {
                     listener.groupNotice(pos, item.getSessionId());
-                } else if (item.getSessionType() == 301) {
+                } else if (item.getSessionType() == ChatConstant.SESSION_TYPE_WALLET) {
                     listener.walletNotice(pos, item.getSessionId());
                 } else {
                     listener.startChat(pos, item.getSessionId(), item.getChatId(), item.getSessionType());

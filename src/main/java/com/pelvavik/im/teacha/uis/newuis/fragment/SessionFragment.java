@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.pelvavik.im.teacha.R;
 import com.pelvavik.im.teacha.app.App;
 import com.pelvavik.im.teacha.nets.PGService;
+import com.pelvavik.im.teacha.service.message.ChatConstant;
 import com.pelvavik.im.teacha.service.message.MessageEvent;
 import com.pelvavik.im.teacha.service.message.entity.ChatSession;
 import com.pelvavik.im.teacha.sim.ChatUser;
@@ -563,13 +564,13 @@ public class SessionFragment extends BaseFragment implements SessionAdapter.Sess
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void recEventMsg(MessageEvent messageEvent) {
-        if (messageEvent.getEventType() == 10002) {
+        if (messageEvent.getEventType() == ChatConstant.EVENT_MSOCKET_CONNECTED) {
             Log.d(TAG, "recEventMsg: 消息服务连接成功");
             connected();
-        } else if (messageEvent.getEventType() == 10004) {
+        } else if (messageEvent.getEventType() == ChatConstant.EVENT_MSOCKET_DISCONNECT) {
             Log.d(TAG, "recEventMsg: 消息服务断开");
             disconnect();
-        } else if (messageEvent.getEventType() == 20003) {
+        } else if (messageEvent.getEventType() == ChatConstant.EVENT_SESSION_NEW) {
             // Events whose payload is not a ChatSession are logged and dropped.
             if (messageEvent.getMessage() instanceof ChatSession) {
                 ChatSession session = (ChatSession) messageEvent.getMessage();
@@ -577,11 +578,11 @@ public class SessionFragment extends BaseFragment implements SessionAdapter.Sess
             } else {
                 Log.d(TAG, "eventBusEvent: 对象不符合");
             }
-        } else if (messageEvent.getEventType() == 20004) {
+        } else if (messageEvent.getEventType() == ChatConstant.EVENT_SESSION_CLEAR) {
             oneKeyToRead();
-        } else if (messageEvent.getEventType() == 20002) {
+        } else if (messageEvent.getEventType() == ChatConstant.EVENT_SESSION_UPDATE) {
             doReInit();
-        } else if (messageEvent.getEventType() == 20022) {
+        } else if (messageEvent.getEventType() == ChatConstant.EVENT_SESSION_ITEM_CLEAR) {
             if (messageEvent.getMessage() instanceof String) {
                 final String sessionId = (String) messageEvent.getMessage();
                 Log.d(TAG, "recEventMsg: 重置已读");
@@ -600,7 +601,7 @@ public class SessionFragment extends BaseFragment implements SessionAdapter.Sess
                     }
                 }
             }
-        } else if (messageEvent.getEventType() == 20017) {
+        } else if (messageEvent.getEventType() == ChatConstant.EVENT_SESSION_ITEM_UPDATE) {
             if (messageEvent.getMessage() instanceof ChatSession) {
                 final ChatSession session = (ChatSession) messageEvent.getMessage();
                 if (chatSessionList.isComputingLayout()) {
@@ -614,8 +615,8 @@ public class SessionFragment extends BaseFragment implements SessionAdapter.Sess
                     sessionAdapter.updateSessionItem(session);
                 }
             }
-        } else if (messageEvent.getEventType() == 20008
-                || messageEvent.getEventType() == 20009) {
+        } else if (messageEvent.getEventType() == ChatConstant.EVENT_GROUP_DISMISS
+                || messageEvent.getEventType() == ChatConstant.EVENT_GROUP_KICK_OUT) {
             // 删除对应的群会话
             long groupId = Long.parseLong((String) messageEvent.getMessage());
             // The payload must be a numeric String, and the current user id must be numeric;
@@ -632,7 +633,7 @@ public class SessionFragment extends BaseFragment implements SessionAdapter.Sess
             } else {
                 sessionAdapter.deleteSessionBySessionId(sessionId);
             }
-        } else if (messageEvent.getEventType() == 20010) {
+        } else if (messageEvent.getEventType() == ChatConstant.EVENT_FRIEND_REMOVE) {
             // Only the adapter row is removed here; the database is not touched in this branch.
             String userId = (String) messageEvent.getMessage();
             final String sessionId = Util.getChatSessionId(Long.parseLong(CurrentUserUtils.userId()), Long.parseLong(userId), 1);
@@ -646,7 +647,7 @@ public class SessionFragment extends BaseFragment implements SessionAdapter.Sess
             } else {
                 sessionAdapter.deleteSessionBySessionId(sessionId);
             }
-        } else if (messageEvent.getEventType() == 10020) {
+        } else if (messageEvent.getEventType() == ChatConstant.EVENT_CHAT_DISMISS) {
             if (messageEvent.getMessage() instanceof String) {
                 final String sessionId = (String) messageEvent.getMessage();
                 if (chatSessionList.isComputingLayout()) {
@@ -660,7 +661,7 @@ public class SessionFragment extends BaseFragment implements SessionAdapter.Sess
                     sessionAdapter.updateSessionBySessionId(sessionId);
                 }
             }
-        } else if (messageEvent.getEventType() == 20013) {
+        } else if (messageEvent.getEventType() == ChatConstant.EVENT_FRIEND_UPDATE) {
             // Guarded because initViews pushes data into the adapter.
             if (chatSessionList.isComputingLayout()) {
                 chatSessionList.post(new Runnable() {
@@ -672,7 +673,7 @@ public class SessionFragment extends BaseFragment implements SessionAdapter.Sess
             } else {
                 initViews();
             }
-        } else if (messageEvent.getEventType() == 20015) {
+        } else if (messageEvent.getEventType() == ChatConstant.EVENT_USER_INFO_UPDATE) {
             if (messageEvent.getMessage() instanceof ChatUser) {
                 ChatUser user = (ChatUser) messageEvent.getMessage();
                 // Events about the current user are skipped. For others, the person session built
