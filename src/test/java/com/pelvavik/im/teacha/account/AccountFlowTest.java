@@ -57,6 +57,15 @@ public class AccountFlowTest extends AppTest {
         TestServer.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The password screen that the me tab's account security opens. */
+    private static NewPasswordActivity newPasswordScreen(MainActivity main) {
+        AppFlow.click(main, R.id.tab_me);
+        AppFlow.click(main, R.id.privacy);
+        SetTwoActivity set = AppFlow.open(AppFlow.next(main));
+        AcountSecurityActivity security = openBy(set, R.id.linear_account_security, AcountSecurityActivity.class);
+        return openBy(security, R.id.alter_psd, NewPasswordActivity.class);
+    }
+
     /** Leaves the app with the user saved and starts it again; returns the screen it opens. */
     private static String restart() {
         App.userEntivity = null;
@@ -171,12 +180,7 @@ public class AccountFlowTest extends AppTest {
     @Test
     public void newPasswordFromAccountSecurityReplacesOld() {
         AppFlow.newUser("+86", "13800000104", "secret1", "Ed");
-        MainActivity main = AppFlow.login("+86", "13800000104", "secret1");
-        AppFlow.click(main, R.id.tab_me);
-        AppFlow.click(main, R.id.privacy);
-        SetTwoActivity set = AppFlow.open(AppFlow.next(main));
-        AcountSecurityActivity security = openBy(set, R.id.linear_account_security, AcountSecurityActivity.class);
-        NewPasswordActivity np = openBy(security, R.id.alter_psd, NewPasswordActivity.class);
+        NewPasswordActivity np = newPasswordScreen(AppFlow.login("+86", "13800000104", "secret1"));
         assertEquals("13800000104", ((EditText) np.findViewById(R.id.new_pwd_phone)).getText().toString());
         AppFlow.click(np, R.id.get_sign);
         type(np, R.id.new_pwd_code, "123456");
@@ -191,12 +195,7 @@ public class AccountFlowTest extends AppTest {
     public void newPasswordForAnotherNumberKeepsOwnLogin() {
         AppFlow.newUser("+86", "13800000114", "secret1", "Lu");
         AppFlow.newUser("+86", "13800000115", "secret1", "Mo");
-        MainActivity main = AppFlow.login("+86", "13800000114", "secret1");
-        AppFlow.click(main, R.id.tab_me);
-        AppFlow.click(main, R.id.privacy);
-        SetTwoActivity set = AppFlow.open(AppFlow.next(main));
-        AcountSecurityActivity security = openBy(set, R.id.linear_account_security, AcountSecurityActivity.class);
-        NewPasswordActivity np = openBy(security, R.id.alter_psd, NewPasswordActivity.class);
+        NewPasswordActivity np = newPasswordScreen(AppFlow.login("+86", "13800000114", "secret1"));
         type(np, R.id.new_pwd_phone, "13800000115");
         AppFlow.click(np, R.id.get_sign);
         type(np, R.id.new_pwd_code, "123456");

@@ -43,11 +43,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CallTest extends AppTest {
     private Peer bob;
+    private String ann;
+    private String team;
 
     @After
     public void endCall() {
         // Robolectric does not destroy the finished call screens, whose onDestroy ends the call state.
         App.isAVCall = false;
+    }
+
+    /** Bob online and Ann in his group, logged in with what a call needs; returns Ann's main screen. */
+    private MainActivity annInBobsTeam(String bobMobile, String annMobile) {
+        bob = Peer.online(bobMobile, "Bob");
+        ann = Peer.newUser(annMobile, "Ann");
+        team = JSON.parseObject(AppFlow.post("createGroup", "name", "Team", "ids", ann,
+                "userId", "" + bob.id)).getString("id");
+        MainActivity main = AppFlow.login("86", annMobile, "pw");
+        // Robolectric plays a sound only when told its length
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + main.getPackageName() + "/"
+                + R.raw.music_callin), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        return main;
+    }
+
+    /** Bob calls his group with Ann invited; returns the screen that rings at Ann's. */
+    private VideoCallGroupActivity ringAnn() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        bob.send(2, team, 160, "{\"content\":\"" + bob.id + "\",\"invite\":\"[\\\"" + ann + "\\\"]\"}");
+        TestServer.waitFor("the group call ringing", () -> app.peekNextStartedActivity() != null);
+        return AppFlow.open(app.getNextStartedActivity());
     }
 
     private static VideoCallActivity dial(PersonChatActivity chat) {
@@ -123,38 +148,26 @@ public class CallTest extends AppTest {
 
     @Test
     public void groupCallInvitesMembersWhoJoinAndLeave() {
-        bob = Peer.online("13820000231", "Bob");
-        String ann = Peer.newUser("13820000232", "Ann");
-        String group = JSON.parseObject(AppFlow.post("createGroup", "name", "Team", "ids", ann,
-                "userId", "" + bob.id)).getString("id");
-        MainActivity main = AppFlow.login("86", "13820000232", "pw");
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        // Robolectric plays a sound only when told its length
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + main.getPackageName() + "/"
-                + R.raw.music_callin), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        app.grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.BLUETOOTH, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        MainActivity main = annInBobsTeam("13820000231", "13820000232");
         TestServer.waitFor("the group and its members synced", () -> {
             AppFlow.runServices();
-            return SugarDBHelper.getInstance().findGroupMember(group, "" + bob.id) != null;
+            return SugarDBHelper.getInstance().findGroupMember(team, "" + bob.id) != null;
         });
-        bob.send(2, group, 160, "{\"content\":\"" + bob.id + "\",\"invite\":\"[\\\"" + ann + "\\\"]\"}");
-        TestServer.waitFor("the group call ringing", () -> app.peekNextStartedActivity() != null);
-        VideoCallGroupActivity ringing = AppFlow.open(app.getNextStartedActivity());
+        VideoCallGroupActivity ringing = ringAnn();
         AppFlow.tap(ringing.findViewById(R.id.sim_group_av_btn_accept));
-        assertEquals(group, bob.await(171).getString("content"));
+        assertEquals(team, bob.await(171).getString("content"));
         AppFlow.tap(ringing.findViewById(R.id.sim_group_av_btn_end_call));
         bob.await(168);
         assertTrue(ringing.isFinishing());
 
-        GroupChatActivity chat = AppFlow.open(new Intent(main, GroupChatActivity.class).putExtra("chatId", group));
+        GroupChatActivity chat = AppFlow.open(new Intent(main, GroupChatActivity.class).putExtra("chatId", team));
         AppFlow.tap(chat.findViewById(R.id.sim_chat_head_more));
         ChatGroupMgrActivity mgr = AppFlow.open(AppFlow.next(chat));
         mgr.findViewById(R.id.group_mgr_call).performClick();
         assertTrue(JSON.parseObject(bob.await(160).getString("content")).getString("invite").contains("" + bob.id));
         VideoCallGroupActivity call = AppFlow.open(AppFlow.next(mgr));
         RtcEngine.create(main, "", new IRtcEngineEventHandler() {
-        }).joinChannel("", group, "", Integer.parseInt(bob.id));
+        }).joinChannel("", team, "", Integer.parseInt(bob.id));
         VideoGridContainer grid = (VideoGridContainer) call.findViewById(R.id.sim_group_av_container);
         assertEquals(2, grid.getChildCount());
         AppFlow.tap(call.findViewById(R.id.sim_group_av_btn_end_call));
@@ -164,20 +177,8 @@ public class CallTest extends AppTest {
 
     @Test
     public void groupCallForAGroupNotYetSyncedEndsItsScreen() {
-        bob = Peer.online("13820000233", "Bob");
-        String ann = Peer.newUser("13820000234", "Ann");
-        String group = JSON.parseObject(AppFlow.post("createGroup", "name", "Team", "ids", ann,
-                "userId", "" + bob.id)).getString("id");
-        MainActivity main = AppFlow.login("86", "13820000234", "pw");
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + main.getPackageName() + "/"
-                + R.raw.music_callin), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        app.grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.BLUETOOTH, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        annInBobsTeam("13820000233", "13820000234");
         // the group's sync is only queued, so the call comes for a group the device lacks
-        bob.send(2, group, 160, "{\"content\":\"" + bob.id + "\",\"invite\":\"[\\\"" + ann + "\\\"]\"}");
-        TestServer.waitFor("the group call ringing", () -> app.peekNextStartedActivity() != null);
-        VideoCallGroupActivity ringing = AppFlow.open(app.getNextStartedActivity());
-        assertTrue(ringing.isFinishing());
+        assertTrue(ringAnn().isFinishing());
     }
 }
