@@ -334,7 +334,7 @@ public class Constant {
     /**
      * 服务器地址
      */
-    public static final String BASE = "http://203.0.113.10:8080/wmsMobile/";
+    public static final String BASE = "https://203.0.113.10:8080/wmsMobile/";
     /**
      * 注册地址
      */

@@ -33,7 +33,7 @@ public class PGNets extends BaseNet<PGApi> {
     }
     @Override
     protected String getBaseUrlP() {
-        return "http://203.0.113.10:8080/wmsMobile/";
+        return "https://203.0.113.10:8080/wmsMobile/";
     }
     @Override
     protected String getBaseUrl() {
@@ -60,11 +60,11 @@ public class PGNets extends BaseNet<PGApi> {
     }
     @Override
     protected String getBaseUrlPB() {
-        return "http://203.0.113.10/";
+        return "https://203.0.113.10/";
     }
     @Override
     protected String getBaseUrlPP() {
-        return "http://203.0.113.10/wap/";
+        return "https://203.0.113.10/wap/";
     }
     @Override
     protected String getBaseUrlWP() {
