@@ -180,6 +180,8 @@ public class MeTest extends AppTest {
         TestServer.waitFor("the sorts", () -> list.getCount() == 3);
         list.performItemClick(null, 0, 0);
         TestServer.waitFor("the numbers", () -> "11111  300.00".equals(list.getItemAtPosition(0)));
+        // back, and a tap on the number still shown before the sorts come
+        numbers.onBackPressed();
         list.performItemClick(null, 0, 0);
         toast("unpaid: no payment service is available");
     }
@@ -284,6 +286,8 @@ public class MeTest extends AppTest {
         String friend = friendOf(me, "13870000007");
         MainActivity main = AppFlow.login("+86", "13870000006", "secret1");
         TimeoutSettingsActivity settings = chatMenu(main, friend, R.id.sim_chat_menu_auto_reply, TimeoutSettingsActivity.class);
+        answer(settings, openBy(settings, R.id.ll_timr_out, TimeoutRecoveryActivity.class), R.id.ok);
+        assertEquals(settings.getString(R.string.timeout_recovery), text(settings, R.id.tv_out_time));
         ((EditText) settings.findViewById(R.id.et_timeout_recovery)).setText("Back at six");
         settings.findViewById(R.id.tv_time_add).performClick();
         tapRow((RecyclerView) settings.findViewById(R.id.rv_time_out), 3);

@@ -61,10 +61,10 @@ public class LiangSelecterSortActivity extends BaseSwipeBackActivity {
     }
 
     private void loadSorts() {
-        showNumbers = false;
         PGService.getInstance().getNumberType().subscribe(new AbsAPICallback<LiangSortItem>() {
             @Override
             public void onNext(LiangSortItem item) {
+                showNumbers = false;
                 sorts.clear();
                 adapter.clear();
                 if (item.getInfo() != null) {

@@ -153,8 +153,9 @@ public class TimeoutSettingsActivity extends BaseSwipeBackActivity {
         switch (requestCode) {
             case TIME_OUT_SET:
                 if (resultCode == RESULT_OK) {
-                    // Here data is the result Intent, which shadows the list field.
-                    if (data == null) {
+                    // Here data is the result Intent, which shadows the list field. An ok with no
+                    // row tapped returns no "data" extra and changes nothing.
+                    if (data == null || data.getStringExtra("data") == null) {
                         return;
                     }
                     String stringExtra = data.getStringExtra("data");
