@@ -1,7 +1,9 @@
 package com.pelvavik.im.teacha.chatx;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -26,7 +28,9 @@ import com.pelvavik.im.teacha.uis.activities.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -37,6 +41,7 @@ import io.agora.rtc.RtcEngine;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,10 +74,22 @@ public class CallTest extends AppTest {
 
     /** Bob calls his group with Ann invited; returns the screen that rings at Ann's. */
     private VideoCallGroupActivity ringAnn() {
+        return AppFlow.open(ringIntent());
+    }
+
+    /** Bob calls his group with Ann invited; returns the intent that opens the ringing screen at Ann's. */
+    private Intent ringIntent() {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         bob.send(2, team, 160, "{\"content\":\"" + bob.id + "\",\"invite\":\"[\\\"" + ann + "\\\"]\"}");
         TestServer.waitFor("the group call ringing", () -> app.peekNextStartedActivity() != null);
-        return AppFlow.open(app.getNextStartedActivity());
+        return app.getNextStartedActivity();
+    }
+
+    private void awaitTeamSynced() {
+        TestServer.waitFor("the group and its members synced", () -> {
+            AppFlow.runServices();
+            return SugarDBHelper.getInstance().findGroupMember(team, "" + bob.id) != null;
+        });
     }
 
     private static VideoCallActivity dial(PersonChatActivity chat) {
@@ -149,10 +166,7 @@ public class CallTest extends AppTest {
     @Test
     public void groupCallInvitesMembersWhoJoinAndLeave() {
         MainActivity main = annInBobsTeam("13820000231", "13820000232");
-        TestServer.waitFor("the group and its members synced", () -> {
-            AppFlow.runServices();
-            return SugarDBHelper.getInstance().findGroupMember(team, "" + bob.id) != null;
-        });
+        awaitTeamSynced();
         VideoCallGroupActivity ringing = ringAnn();
         AppFlow.tap(ringing.findViewById(R.id.sim_group_av_btn_accept));
         assertEquals(team, bob.await(171).getString("content"));
@@ -173,6 +187,18 @@ public class CallTest extends AppTest {
         AppFlow.tap(call.findViewById(R.id.sim_group_av_btn_end_call));
         bob.await(165);
         RtcEngine.destroy();
+    }
+
+    @Test
+    public void groupCallLeftWhileRingingStopsTheRing() {
+        MainActivity main = annInBobsTeam("13820000235", "13820000236");
+        awaitTeamSynced();
+        ActivityController<VideoCallGroupActivity> ringing = Robolectric.buildActivity(VideoCallGroupActivity.class, ringIntent()).setup();
+        AudioManager audio = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
+        TestServer.waitFor("the ring", audio::isSpeakerphoneOn);
+        ringing.get().onBackPressed();
+        ringing.pause().stop().destroy();
+        assertFalse(audio.isSpeakerphoneOn());
     }
 
     @Test

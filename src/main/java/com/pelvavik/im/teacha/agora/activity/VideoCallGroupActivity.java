@@ -750,6 +750,11 @@ public class VideoCallGroupActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         try {
+            // A screen left while ringing stops its timer and its ring here.
+            stopTimer();
+            if (ringCallerPlayer != null) {
+                ringRelease();
+            }
             if (mRtcEngine != null) {
                 mRtcEngine.leaveChannel();
                 RtcEngine.destroy();
