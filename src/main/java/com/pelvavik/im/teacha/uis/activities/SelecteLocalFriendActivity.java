@@ -214,29 +214,50 @@ public class SelecteLocalFriendActivity extends BaseSwipeBackActivity implements
         // goes out through the same path as a tag-16 forward.
         if (intenttag == 20) {
             Bundle bundle = getIntent().getExtras();
-            ShareMsg shareMsg = new ShareMsg();
+            final ShareMsg shareMsg = new ShareMsg();
             shareMsg.type = getIntent().getStringExtra("type");
             shareMsg.appid = bundle.getString("appId");
             shareMsg.title = bundle.getString("title");
             shareMsg.desc = bundle.getString("desc");
 
+            boolean uploading = false;
             if (shareMsg.type.equals("1")) {
                 // Type "1" carries a web link. Type "2" carries an image path that is replaced by
                 // the upload result whenever raw image bytes are present.
                 shareMsg.webUrl = bundle.getString("web_url");
             } else if (shareMsg.type.equals("2")) {
-                byte[] bis = bundle.getByteArray("image_image_data");
+                final byte[] bis = bundle.getByteArray("image_image_data");
                 shareMsg.imgUrl = bundle.getString("image_image_path");
                 if (bis != null && bis.length > 0) {
-                    shareMsg.imgUrl = HttpAssist.uploadFile(bis);
+                    // The upload runs off the UI thread and the item is queued once it holds the
+                    // upload's address; until then a tap on a friend sends nothing.
+                    uploading = true;
+                    new Thread() {
+                        @Override
+                        public void run() {
+                            shareMsg.imgUrl = HttpAssist.uploadFile(bis);
+                            final String json = new Gson().toJson(shareMsg);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    TransEventBean transEventBean = new TransEventBean();
+                                    transEventBean.setMsgType(203);
+                                    transEventBean.setContent(json);
+                                    transEventBeans.add(transEventBean);
+                                }
+                            });
+                        }
+                    }.start();
                 }
             }
-            Gson gson = new Gson();
-            String json = gson.toJson(shareMsg);
-            TransEventBean transEventBean = new TransEventBean();
-            transEventBean.setMsgType(203);
-            transEventBean.setContent(json);
-            transEventBeans.add(transEventBean);
+            if (!uploading) {
+                Gson gson = new Gson();
+                String json = gson.toJson(shareMsg);
+                TransEventBean transEventBean = new TransEventBean();
+                transEventBean.setMsgType(203);
+                transEventBean.setContent(json);
+                transEventBeans.add(transEventBean);
+            }
         }
 
         // Builds the comparator, converters and adapter that initData depends on, then loads the
