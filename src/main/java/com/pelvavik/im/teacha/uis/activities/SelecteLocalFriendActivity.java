@@ -220,43 +220,42 @@ public class SelecteLocalFriendActivity extends BaseSwipeBackActivity implements
             shareMsg.title = bundle.getString("title");
             shareMsg.desc = bundle.getString("desc");
 
-            boolean uploading = false;
+            byte[] upload = null;
             if (shareMsg.type.equals("1")) {
                 // Type "1" carries a web link. Type "2" carries an image path that is replaced by
                 // the upload result whenever raw image bytes are present.
                 shareMsg.webUrl = bundle.getString("web_url");
             } else if (shareMsg.type.equals("2")) {
-                final byte[] bis = bundle.getByteArray("image_image_data");
+                byte[] bis = bundle.getByteArray("image_image_data");
                 shareMsg.imgUrl = bundle.getString("image_image_path");
                 if (bis != null && bis.length > 0) {
-                    // The upload runs off the UI thread and the item is queued once it holds the
-                    // upload's address; until then a tap on a friend sends nothing.
-                    uploading = true;
-                    new Thread() {
-                        @Override
-                        public void run() {
-                            shareMsg.imgUrl = HttpAssist.uploadFile(bis);
-                            final String json = new Gson().toJson(shareMsg);
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    TransEventBean transEventBean = new TransEventBean();
-                                    transEventBean.setMsgType(203);
-                                    transEventBean.setContent(json);
-                                    transEventBeans.add(transEventBean);
-                                }
-                            });
-                        }
-                    }.start();
+                    upload = bis;
                 }
             }
-            if (!uploading) {
-                Gson gson = new Gson();
-                String json = gson.toJson(shareMsg);
-                TransEventBean transEventBean = new TransEventBean();
-                transEventBean.setMsgType(203);
-                transEventBean.setContent(json);
-                transEventBeans.add(transEventBean);
+            final Runnable queue = new Runnable() {
+                @Override
+                public void run() {
+                    Gson gson = new Gson();
+                    String json = gson.toJson(shareMsg);
+                    TransEventBean transEventBean = new TransEventBean();
+                    transEventBean.setMsgType(203);
+                    transEventBean.setContent(json);
+                    transEventBeans.add(transEventBean);
+                }
+            };
+            if (upload == null) {
+                queue.run();
+            } else {
+                // The upload runs off the UI thread and the item is queued once it holds the
+                // upload's address; until then a tap on a friend sends nothing.
+                final byte[] image = upload;
+                new Thread() {
+                    @Override
+                    public void run() {
+                        shareMsg.imgUrl = HttpAssist.uploadFile(image);
+                        runOnUiThread(queue);
+                    }
+                }.start();
             }
         }
 
